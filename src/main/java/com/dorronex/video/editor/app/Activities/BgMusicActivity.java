@@ -1,0 +1,136 @@
+package com.dorronex.video.editor.app.Activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+
+import editorlib.utils.AdManager;
+
+import com.google.android.exoplayer2.d.a_2;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.dorronex.video.editor.app.R;
+
+/**
+ * Previews the chosen video and lets the user pick a music file, then hands both URIs to
+ * IncreaseAudioActivity.
+ */
+public class BgMusicActivity extends AppCompatActivity {
+
+    Uri videoUri;
+    ImageView back;
+    ImageView addmusic;
+    ImageView imageViewBackgroundBlur;
+    PlayerView simpleExoPlayerView;
+    com.google.android.exoplayer2.G player;
+    com.google.android.exoplayer2.c.h trackSelector;
+    Uri musicUri;
+    boolean fromHomeScreen = true;
+    boolean isReturningFromPicker = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.new_bg_music1);
+        // Must run after setContentView so the bound views exist before the player is attached in
+        // preparePlayback.
+        ButterKnife.a(this);
+        readIntent();
+        initPlayer();
+        preparePlayback();
+        clearCache();
+        setClickListeners();
+    }
+
+    private void readIntent() {
+        Intent intent = getIntent();
+        String initialUri = intent.getStringExtra("uri");
+        fromHomeScreen = intent.getBooleanExtra("fromHomeScreen", true);
+        // Uri.parse throws on a null string, so the launching intent must carry a "uri" extra.
+        videoUri = Uri.parse(initialUri);
+    }
+
+    private void initPlayer() {
+        com.google.android.exoplayer2.upstream.i bandwidthMeter = new com.google.android.exoplayer2.upstream.i();
+        player = com.google.android.exoplayer2.i.a(this, new com.google.android.exoplayer2.d.d_2(new a_2.a_3(bandwidthMeter)));
+        trackSelector = new com.google.android.exoplayer2.c.c_2();
+    }
+
+    private void preparePlayback() {
+        try {
+            String userAgent = com.google.android.exoplayer2.util.B.a(this, "VEditor");
+            com.google.android.exoplayer2.upstream.k dataSourceFactory = new com.google.android.exoplayer2.upstream.k(this, userAgent);
+            com.google.android.exoplayer2.source.h audioSource = new com.google.android.exoplayer2.source.h(videoUri, dataSourceFactory, trackSelector, null, null);
+            simpleExoPlayerView.setPlayer(player);
+            player.a(audioSource);
+            // Prepares the source but leaves playback paused until the user starts it.
+            player.b(false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is RESULT_OK; request code 1 is the music picker started by the add-music listener.
+        if (resultCode == -1 && requestCode == 1) {
+            musicUri = data.getData();
+            isReturningFromPicker = true;
+            fromHomeScreen = false;
+            Intent new_intent = new Intent(BgMusicActivity.this, IncreaseAudioActivity.class);
+            // The player is released here, so onResume builds a new one when returning, because
+            // fromHomeScreen is now false.
+            player.a();
+            new_intent.putExtra("music", musicUri.toString());
+            new_intent.putExtra("videouri", videoUri.toString());
+            startActivity(new_intent);
+        }
+    }
+
+    private void clearCache() {
+        AdManager.getInstance().clearCache();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Pausing rather than releasing keeps the prepared source for when the activity resumes.
+        player.b(false);
+    }
+
+    @Override
+    public void onBackPressed() {
+        player.a();
+        super.onBackPressed();
+        Log.d("backPressed", "Add audio back pressed called");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Only after a picker round trip is a fresh player created; the first resume after
+        // onCreate reuses the one already prepared.
+        if (videoUri != null && !fromHomeScreen) {
+            com.google.android.exoplayer2.upstream.i bandwidthMeter = new com.google.android.exoplayer2.upstream.i();
+            player = com.google.android.exoplayer2.i.a(this, new com.google.android.exoplayer2.d.d_2(new a_2.a_3(bandwidthMeter)));
+            trackSelector = new com.google.android.exoplayer2.c.c_2();
+            preparePlayback();
+        } else if (fromHomeScreen) {
+            Log.d("initialize123", "onResume else part");
+            isReturningFromPicker = false;
+        }
+    }
+
+    private void setClickListeners() {
+        back.setOnClickListener(new BgMusicBackListener(this));
+        addmusic.setOnClickListener(new BgMusicAddMusicListener(this));
+    }
+
+}

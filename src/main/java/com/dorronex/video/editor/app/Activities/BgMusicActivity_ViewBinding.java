@@ -1,0 +1,30 @@
+package com.dorronex.video.editor.app.Activities;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.dorronex.video.editor.app.R;
+
+/**
+ * Assigns each BgMusicActivity view field from the layout by id; the layout must contain all four
+ * ids with matching view types.
+ */
+public class BgMusicActivity_ViewBinding implements Unbinder {
+    private BgMusicActivity target;
+
+    @UiThread
+    public BgMusicActivity_ViewBinding(BgMusicActivity target, View view) {
+        this.target = target;
+        target.back = a_2.b(view, R.id.backBgMusic, "field 'back'", ImageView.class);
+        target.addmusic = a_2.b(view, R.id.addmusic, "field 'addmusic'", ImageView.class);
+        target.imageViewBackgroundBlur = a_2.b(view, R.id.imageViewBackgroundBlurBgMusic, "field 'imageViewBackgroundBlur'", ImageView.class);
+        target.simpleExoPlayerView = a_2.b(view, R.id.simpleExoPlayerBgMusic, "field 'simpleExoPlayerView'", PlayerView.class);
+    }
+
+}

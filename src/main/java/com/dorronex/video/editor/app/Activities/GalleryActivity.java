@@ -1,0 +1,108 @@
+package com.dorronex.video.editor.app.Activities;
+
+import android.annotation.SuppressLint;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.helper.media.editor.core.model.MediaItem;
+import com.helper.media.editor.core.util.GridUtils;
+import com.helper.media.editor.core.util.decoration.GridSpacingDecoration;
+
+import com.google.android.gms.ads.AdView;
+import com.dorronex.video.editor.app.Adapters.AdapterGridSingleLine;
+import com.dorronex.video.editor.app.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists the videos stored in the app's VEditor folder as a three-column grid.
+ */
+public class GalleryActivity extends AppCompatActivity {
+
+    AdView adView;
+    RecyclerView recyclerView;
+    ArrayList<MediaItem> mediaItems = new ArrayList<>();
+
+    ImageView imageViewBack;
+
+    /**
+     * Needs recyclerView to be bound before it is called. Each call appends to mediaItems, so
+     * calling it twice lists the videos twice.
+     */
+    @SuppressLint("Recycle")
+    public void loadVideos() {
+        Uri allVideosuri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        String[] projection1 = {MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns._ID, MediaStore.Images.Media.DATA
+                };
+
+
+        // Only videos saved by the app into its output folder
+        final String folderPathVideo = new File(Environment.getExternalStorageDirectory() +"/VEditor").getAbsolutePath();
+        // The LIKE pattern matches the folder path anywhere in the stored file path.
+        final String[] videoExtensions = {"%" + folderPathVideo + "%"};
+        // The query can return null, and the next line would then throw. onCreate catches that
+        // exception.
+        Cursor cursor1 = getContentResolver().query(allVideosuri, projection1, MediaStore.Images.Media.DATA+" like?", videoExtensions, MediaStore.Images.Media.DATE_TAKEN + " DESC");
+        int column_index_data = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        // The folder column reads DATA, so the folder name is stored as the full path.
+        int column_index_folder_name = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        while (cursor1.moveToNext()) {
+            String absolutePathOfImage = cursor1.getString(column_index_data);
+            Uri imageUri = Uri.fromFile(new File(absolutePathOfImage));
+
+            String fileName = org.apache.commons.io.b_2.a(absolutePathOfImage);
+            MediaItem item = new MediaItem();
+            item.setSelected(false);
+            item.setUri(imageUri.toString());
+            item.setFolderName(cursor1.getString(column_index_folder_name));
+            item.setPath(absolutePathOfImage);
+            item.setName(fileName);
+
+            mediaItems.add(item);
+        }
+        adapter = new AdapterGridSingleLine(GalleryActivity.this, mediaItems);
+
+        recyclerView.setAdapter(adapter);
+
+    }
+
+    private AdapterGridSingleLine adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gallery);
+        ButterKnife.bind(GalleryActivity.this);
+        recyclerView.setLayoutManager(new GridLayoutManager(this,3));
+        // Two-unit spacing with edges included; the 3 dp value is converted to pixels.
+        recyclerView.a(new GridSpacingDecoration(2, GridUtils.dpToPx(this,3), true));
+        recyclerView.setHasFixedSize(true);
+        imageViewBack.setOnClickListener(view ->
+                finish());
+        try
+        {
+            // A failed query is only logged, so the grid stays empty instead of crashing.
+            loadVideos();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+    }
+
+
+
+}

@@ -1,0 +1,38 @@
+package com.dorronex.video.editor.app.Activities;
+
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.util.Log;
+
+/**
+ * After the saved output is indexed by the media scanner, returns to the picker carrying the new
+ * file's path and Uri.
+ */
+class MediaScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
+
+    final com.dorronex.video.editor.app.Activities.ContinueEditingDialogListener dialogListener;
+
+    MediaScanCompletedListener(com.dorronex.video.editor.app.Activities.ContinueEditingDialogListener dialogListener) {
+        this.dialogListener = dialogListener;
+    }
+
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
+        Log.i("ExternalStorage1", "Scanned " + path + ":");
+        Log.i("ExternalStorage1", "-> uri=" + uri);
+        // The Uri is kept on the activity before use, so it can be null here if scanning failed,
+        // which would make toString throw below.
+        this.dialogListener.backClickListener.activity.outputUri = uri;
+
+        Intent intent = new Intent(this.dialogListener.backClickListener.activity, com.dorronex.video.editor.app.Activities.VideoPickerActivity.class);
+        /*Intent to get out of editor.*/
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // "savedraft" tells VideoPickerActivity that this output was kept rather than discarded.
+        intent.putExtra("status", "savedraft");
+        intent.putExtra("videopath", path);
+        intent.putExtra("uri", this.dialogListener.backClickListener.activity.outputUri.toString());
+        this.dialogListener.backClickListener.activity.startActivity(intent);
+        this.dialogListener.backClickListener.activity.finish();
+    }
+}

@@ -1,0 +1,41 @@
+package com.dorronex.video.editor.app.Activities;
+
+import android.util.Log;
+
+/**
+ * Compressor events arrive off the UI thread, so each one that touches views is posted to the
+ * activity's handler.
+ */
+class ReverseCompressorCallback implements com.vincent.videocompressor.i.a_2 {
+    final ReverseActivity activity;
+
+    ReverseCompressorCallback(ReverseActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The no-argument a() is the failure event.
+     */
+    @Override
+    public void a() {
+        activity.handler.post(new CompressFailureRunnable(this));
+    }
+
+    @Override
+    public void onStart() {
+        activity.handler.post(new CompressStartRunnable(this));
+    }
+
+    @Override
+    public void onSuccess() {
+        activity.handler.post(new CompressSuccessRunnable(this));
+    }
+
+    /**
+     * Progress is only logged, never shown.
+     */
+    @Override
+    public void a(float v) {
+        Log.d("progress1", v + "%");
+    }
+}

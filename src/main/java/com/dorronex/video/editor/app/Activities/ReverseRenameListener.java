@@ -1,0 +1,53 @@
+package com.dorronex.video.editor.app.Activities;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Toast;
+
+class ReverseRenameListener implements DialogInterface.OnClickListener {
+    final ReverseActivity activity;
+    final EditText text;
+
+    ReverseRenameListener(ReverseActivity activity, EditText text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    /**
+     * Both name fields get the same typed text; dimensions must hold two numeric strings or
+     * parseInt throws.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.lastName = this.text.getText().toString();
+        activity.outputName = this.text.getText().toString();
+        dialog.dismiss();
+        int width = Integer.parseInt(activity.dimensions[0]);
+        int height = Integer.parseInt(activity.dimensions[1]);
+        // The limit is 12000 in the same unit as videoDuration, whatever the message text says.
+        if (activity.videoDuration > 12000) {
+            Toast.makeText(activity.getApplicationContext(), "Sorry, you cannot reverse video greater than 3 minutes", 1).show();
+            return;
+        }
+        // If either side is under 720 the source goes straight to reversal; otherwise it is
+        // compressed first.
+        if (width < 720 || height < 720) {
+            activity.showRename(activity.lastName, false);
+            activity.player.a();
+            Intent i1 = new Intent(activity, ProgressBarActivity.class);
+            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
+            i1.addFlags(67108864);
+            i1.putExtra("destination", activity.outputPath);
+            i1.putExtra("path", activity.inputPath);
+            i1.putExtra("isAudioReverse", activity.checkBoxAudio.isChecked());
+            i1.putExtra("command", activity.ffmpegArgs);
+            i1.putExtra("type", "reverse");
+            i1.putExtra("duration", String.valueOf(activity.videoDuration));
+            activity.startActivity(i1);
+            return;
+        }
+        // The compressor callback later launches reversal on the temp file.
+        activity.compressToTemp();
+    }
+}

@@ -1,0 +1,951 @@
+package com.dorronex.video.editor.app.Activities;
+
+import android.Manifest;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import butterknife.ButterKnife;
+
+import common.helpers.app.video.editor.utils.AppInitializer;
+import common.helpers.app.video.editor.utils.BitmapHolder;
+import common.helpers.app.video.editor.utils.GridUtils;
+import common.helpers.app.video.editor.utils.RequestCodes;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.smarteist.autoimageslider.SliderView;
+import com.dorronex.video.editor.app.Adapters.ImageSliderAdapter;
+import com.dorronex.video.editor.app.R;
+
+import eightbitlab.com.blurview.BlurView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home screen that lets the user pick, capture or reopen a video, previews it, and routes it to
+ * one of the editing screens. Most actions first check storage permissions and, if they are
+ * missing, resume from onRequestPermissionsResult with the same request code.
+ */
+public class VideoPickerActivity extends AppCompatActivity {
+
+    ProgressBar progressBar;
+    ImageView captureNewVideo;
+    ImageView imageViewBlurredImg;
+    ImageView recentImgView;
+    SliderView sliderView;
+    CardView trimVideoCard;
+    CardView cropVideoCard;
+    CardView addAudioCard;
+    CardView speedCard;
+    CardView stickersCard;
+    CardView convertCard;
+    CardView galleryCard;
+    PlayerView simpleExoPlayerView;
+    CardView addVideoCard;
+    CoordinatorLayout coordinatorLayout;
+    LinearLayout linearLayoutPickGallery;
+    LinearLayout linearLayoutCaptureCamera;
+    LinearLayout linearLayoutRecent;
+    LinearLayout linearLayoutCardViewItems;
+    BlurView blurView;
+
+    /**
+     * Created in initPlayer and replaced in onResume whenever a saved draft is shown again, so any
+     * reference held elsewhere can go stale.
+     */
+    com.google.android.exoplayer2.G exoPlayer;
+    com.google.android.exoplayer2.c.h trackSelector;
+
+    String[] joiningOptions = {"Side By Side Joining", "End to End Joining"};
+
+    /**
+     * Set from a "savedraft" intent or from a picked or captured video. The edit cards call
+     * toString on it without a null check, so it must be set before any of them is tapped.
+     */
+    Uri selectedVideoUri;
+
+    /**
+     * Set when a pick result starts HomeActivity, so the next onResume skips rebuilding the player
+     * once and then clears the flag.
+     */
+    boolean videoPicked = false;
+
+    // Requests any missing permissions for the given action, or runs the action when none are missing.
+    void dispatchRequestCode(int requestCode)
+    {
+        int write_storage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int read_storage = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        List<String> listPermissions = new ArrayList<>();
+        // The list is new, so this clear has no effect.
+        listPermissions.clear();
+
+        if(write_storage != PackageManager.PERMISSION_GRANTED){
+            listPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+        if(read_storage != PackageManager.PERMISSION_GRANTED){
+            listPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        if(camera != PackageManager.PERMISSION_GRANTED){
+            listPermissions.add(Manifest.permission.CAMERA);
+        }
+
+        // Null stands for "nothing missing", which sends control to the branch that runs the
+        // action directly.
+        String[] permissions = null;
+        if(!listPermissions.isEmpty()){
+            permissions = listPermissions.toArray(new String[listPermissions.size()]);
+        }
+        if(permissions!=null && permissions.length>0){
+
+            if (requestCode == 0){
+                ActivityCompat.requestPermissions(this, permissions, 100);
+            }
+            else if (requestCode == RequestCodes.TRIM)
+            {
+                ActivityCompat.requestPermissions(this, permissions, RequestCodes.TRIM);
+            }
+            else if (requestCode == RequestCodes.BG_MUSIC)
+            {
+                ActivityCompat.requestPermissions(this, permissions, RequestCodes.BG_MUSIC);
+            }
+            else if (requestCode == RequestCodes.CROP)
+            {
+                ActivityCompat.requestPermissions(this, permissions, RequestCodes.CROP);
+            }
+            else if (requestCode == RequestCodes.OPTIONS)
+            {
+                ActivityCompat.requestPermissions(this, permissions, RequestCodes.OPTIONS);
+            }
+            else if (requestCode == RequestCodes.SPEED)
+            {
+                ActivityCompat.requestPermissions(this, permissions, RequestCodes.SPEED);
+            }
+            else if (requestCode == RequestCodes.STICKERS)
+            {
+                ActivityCompat.requestPermissions(this, permissions, RequestCodes.STICKERS);
+            }
+            else if (requestCode == RequestCodes.CONVERT)
+            {
+                ActivityCompat.requestPermissions(this, permissions, RequestCodes.CONVERT);
+            }
+            else if (requestCode == RequestCodes.GALLERY)
+            {
+                ActivityCompat.requestPermissions(this, permissions, RequestCodes.GALLERY);
+            }
+            else if (requestCode == RequestCodes.PICK_VIDEO)
+            {
+                pickVideoFromGallery();
+            }
+            else if (requestCode == RequestCodes.CAPTURE_VIDEO) {
+                        captureVideo();
+            }
+        }
+        else
+        {
+            if (requestCode == RequestCodes.TRIM)
+            {
+                // Every branch that leaves for another screen calls a() on the player first,
+                // except STICKERS. The player is rebuilt in onResume for a saved draft.
+                exoPlayer.a();
+                Intent i = new Intent(this, TrimActivity.class);
+                i.putExtra("uri", selectedVideoUri.toString());
+                startActivity(i);
+            }
+            else if (requestCode == RequestCodes.BG_MUSIC)
+            {
+                exoPlayer.a();
+                Intent i = new Intent(this,BgMusicActivity.class );
+                i.putExtra("uri", selectedVideoUri.toString());
+                i.putExtra("fromHomeScreen", true);
+                startActivity(i);
+            }
+            else if (requestCode == RequestCodes.CROP)
+            {
+                exoPlayer.a();
+                // The output folder is created with mkdir, which does not create missing parent
+                // folders. A failure here is not checked.
+                File cropDir = new File(Environment.getExternalStorageDirectory() + "/VEditor");
+                if (!cropDir.exists()) {
+                    cropDir.mkdir();
+                }
+
+                // The name uses whole seconds, so two crops started in the same second get the
+                // same path. For example, 1700000000123 ms becomes croppedvid1700000000.mp4.
+                Long tsLong = System.currentTimeMillis() / 1000;
+                String ts = tsLong.toString();
+                File croppedVideo = new File(cropDir, "croppedvid" + ts + ".mp4");
+                // The crop screen needs a file system path rather than a content URI, so the path
+                // is looked up through MediaStore's DATA column.
+                Intent i = CropActivityNew.createIntent(this, getPathFromUri(getApplicationContext(), selectedVideoUri), croppedVideo.getAbsolutePath());
+                // Result code 3400 is not handled in onActivityResult.
+                startActivityForResult(i, 3400);
+
+            }
+            else if (requestCode == RequestCodes.OPTIONS)
+            {
+                showOptionsDialog();
+            }
+            else if (requestCode == RequestCodes.SPEED)
+            {
+                exoPlayer.a();
+                Intent i = new Intent(this, SpeedActivity.class);
+                i.putExtra("uri", selectedVideoUri.toString());
+                startActivity(i);
+            }
+            else if (requestCode == RequestCodes.STICKERS)
+            {
+                Intent i = new Intent(this, StickersActivity.class);
+                i.putExtra("uri", selectedVideoUri.toString());
+                startActivity(i);
+            }
+            else if (requestCode == RequestCodes.CONVERT)
+            {
+                exoPlayer.a();
+                Intent i = new Intent(this, ConversionActivity.class);
+                i.putExtra("uri", selectedVideoUri.toString());
+                startActivity(i);
+            }
+            else if (requestCode == RequestCodes.GALLERY)
+            {
+                exoPlayer.a();
+                Intent i = new Intent(this, GalleryActivity.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(i);
+            }
+            else if (requestCode == RequestCodes.PICK_VIDEO)
+            {
+                pickVideoFromGallery();
+            }
+            else if (requestCode == RequestCodes.CAPTURE_VIDEO) {
+                captureVideo();
+            }
+        }
+    }
+    /**
+     * Blurs the activity content behind blurView with radius 10, and uses the window background as
+     * the frame colour.
+     */
+    private void setupBlurBackground() {
+        final View decorView = getWindow().getDecorView();
+
+        final ViewGroup rootView = decorView.findViewById(android.R.id.content);
+
+        final Drawable windowBackground = decorView.getBackground();
+
+        blurView.a(rootView)
+                .a(windowBackground)
+                .a(new eightbitlab.com.blurview.k(this))
+                .a(10.0F)
+                .b(true);
+    }
+
+    /**
+     * "savedraft" restores the preview of a video coming back from editing. "clear" shows the
+     * picker layout without the slider. With no status extra, only the blur is set up. Any other
+     * status value does nothing.
+     */
+    private void handleIncomingIntent() {
+
+        Intent intent = getIntent();
+        if (intent.hasExtra("status")) {
+            String status = intent.getStringExtra("status");
+
+            // Throws if "status" is present with a non-string value, because getStringExtra then
+            // returns null.
+            if (status.equals("savedraft")) {
+
+                selectedVideoUri = Uri.parse(intent.getStringExtra("uri"));
+                coordinatorLayout.setVisibility(View.GONE);
+                blurView.setVisibility(View.GONE);
+                sliderView.setVisibility(View.GONE);
+                simpleExoPlayerView.setVisibility(View.VISIBLE);
+                // Uses the bitmap left in the shared holder, if there is one, as the backdrop
+                // behind the preview.
+                Bitmap image = BitmapHolder.getInstance().getBitmap();
+                if (image!=null)
+                {
+                    imageViewBlurredImg.setImageBitmap(image);
+                }
+
+                preparePlayer();
+            } else if (status.equals("clear")) {
+                coordinatorLayout.setVisibility(View.VISIBLE);
+                blurView.setVisibility(View.VISIBLE);
+                sliderView.setVisibility(View.GONE);
+                simpleExoPlayerView.setVisibility(View.GONE);
+
+
+                setupBlurBackground();
+            }
+
+        }
+        else
+        {
+            setupBlurBackground();
+        }
+    }
+
+    /**
+     * Runs in onCreate so that exoPlayer is never null when a card handler calls a() on it.
+     */
+    private void initPlayer() {
+
+            linearLayoutCardViewItems.setClickable(false);
+            com.google.android.exoplayer2.upstream.i bandwidthMeterA = new com.google.android.exoplayer2.upstream.i();
+            com.google.android.exoplayer2.d.a_2.a_3 videoTrackSelectionFactory = new com.google.android.exoplayer2.d.a_2.a_3(bandwidthMeterA);
+            exoPlayer = com.google.android.exoplayer2.i.a(this, new com.google.android.exoplayer2.d.d_2(videoTrackSelectionFactory));
+            trackSelector = new com.google.android.exoplayer2.c.c_2();
+
+    }
+
+    private void captureVideo() {
+        Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+
+        // Request code 700 marks a camera capture in onActivityResult.
+        startActivityForResult(intent, 700);
+    }
+
+    private void showOptionsDialog() {
+        c.a.a.l.a_2 builder = new c.a.a.l.a_2(this);
+        builder.d("Select");
+
+        builder.a(joiningOptions);
+
+        // With -1 no option starts out selected. The choice is handled by JoiningOptionCallback.
+        builder.a(-1, new JoiningOptionCallback(this));
+
+        builder.c("Choose");
+        builder.b(getApplicationContext().getResources().getColor(R.color.colorPrimary));
+        builder.a(getApplicationContext().getResources().getColor(R.color.progressscreen));
+
+        builder.c();
+    }
+
+    /**
+     * Both paths use code 1400 and ask only for video/mp4. If no app handles ACTION_PICK, the code
+     * falls back to a generic content chooser.
+     */
+    private void pickVideoFromGallery() {
+        String[] mimeTypes = {"video/mp4"};
+
+        try {
+
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+
+            startActivityForResult(intent, 1400);
+        }
+        catch (ActivityNotFoundException e)
+        {
+            e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Default gallery is not found", Toast.LENGTH_LONG).show();
+            Intent intent = new Intent();
+            intent.setType("video/mp4");
+            intent.setAction(Intent.ACTION_GET_CONTENT);
+            startActivityForResult(intent, 1400);
+        }
+    }
+
+    /**
+     * Loads selectedVideoUri into the player without starting playback. Any exception is only
+     * logged, which leaves the preview blank.
+     */
+    private void preparePlayer() {
+
+        try {
+
+            String userAgent = com.google.android.exoplayer2.util.Util.getUserAgent(this, "VEditor");
+            com.google.android.exoplayer2.upstream.k defaultDataSourceFactory = new com.google.android.exoplayer2.upstream.k(VideoPickerActivity.this, userAgent);
+
+            com.google.android.exoplayer2.source.h mediaSource = new com.google.android.exoplayer2.source.h(selectedVideoUri, defaultDataSourceFactory, trackSelector, null, null);
+            simpleExoPlayerView.setPlayer(exoPlayer);
+            exoPlayer.a(mediaSource);
+            exoPlayer.b(false);
+
+            linearLayoutCardViewItems.setClickable(false);
+
+        }catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+    }
+
+    private void loadRecentThumbnail() {
+        Bitmap recentVideoThumbnailBitmap = getRecentVideoThumbnail();
+        if (recentVideoThumbnailBitmap != null) {
+            recentImgView.setImageBitmap(recentVideoThumbnailBitmap);
+
+        }
+    }
+
+    /**
+     * The thumbnail is scaled to a fixed 400 by 400 without keeping its aspect ratio. Returns null
+     * when no video has been saved or no thumbnail can be made.
+     */
+    public Bitmap getRecentVideoThumbnail() {
+        Uri uri = getSavedVideoUri();
+        if (uri != null) {
+            Bitmap thumbnail = GridUtils.getThumbnail(this, uri);
+            if (thumbnail != null) {
+                return Bitmap.createScaledBitmap(
+                        thumbnail, 400, 400, false);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * An empty string in the "path" prefs stands for "none saved", and null is returned in that
+     * case.
+     */
+    public Uri getSavedVideoUri() {
+        SharedPreferences preferences = getSharedPreferences("path", 0);
+        String path = preferences.getString("video", "");
+        if (path.equals("")) {
+            return null;
+        } else {
+            return Uri.parse(path);
+        }
+    }
+
+    /**
+     * Each handler checks both storage permissions. When one is missing, it requests them with a
+     * code that onRequestPermissionsResult uses to resume the same action. In each handler the
+     * local names read_storage and write_storage are swapped, but because the check ORs them
+     * together, the result is the same.
+     */
+    public void setClickListeners() {
+
+        linearLayoutPickGallery.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                int read_storage= ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int write_storage = ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+                if (read_storage != PackageManager.PERMISSION_GRANTED || write_storage != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(VideoPickerActivity.this, new String[]{
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    }, RequestCodes.PICK_VIDEO);
+                }
+                else
+                {
+                    pickVideoFromGallery();
+                }
+            }
+        });
+
+        captureNewVideo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int read_storage= ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int write_storage = ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+                if (read_storage != PackageManager.PERMISSION_GRANTED || write_storage != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(VideoPickerActivity.this, new String[]{
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    }, RequestCodes.CAPTURE_VIDEO);
+                }
+                else
+                {
+                    captureVideo();
+                }
+            }
+        });
+
+        linearLayoutCaptureCamera.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int read_storage= ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int write_storage = ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+                if (read_storage != PackageManager.PERMISSION_GRANTED || write_storage != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(VideoPickerActivity.this, new String[]{
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    }, RequestCodes.CAPTURE_VIDEO);
+                }
+                else
+                {
+                    captureVideo();
+                }
+            }
+        });
+
+        linearLayoutRecent.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int read_storage= ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int write_storage = ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+                if (read_storage != PackageManager.PERMISSION_GRANTED || write_storage != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(VideoPickerActivity.this, new String[]{
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    }, RequestCodes.OPTIONS);
+                }
+                else
+                {
+                    showOptionsDialog();
+                }
+
+            }
+        });
+
+        addVideoCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int read_storage = ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int write_storage = ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+                if (read_storage != PackageManager.PERMISSION_GRANTED || write_storage != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(VideoPickerActivity.this, new String[]{
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    }, 2300);
+                } else {
+                    exoPlayer.a();
+                    Intent intent = new Intent(VideoPickerActivity.this, HomeActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+                    if (selectedVideoUri != null)
+                    {
+                        intent.putExtra("uri", selectedVideoUri.toString());
+                    }
+                    else
+                    {
+                        // Throws if neither a picked nor a saved video exists, because
+                        // getSavedVideoUri returns null.
+                        intent.putExtra("uri", getSavedVideoUri().toString());
+                    }
+
+                    startActivity(intent);
+                }
+
+            }
+        });
+
+        trimVideoCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int read_storage = ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int write_storage = ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+                if (read_storage != PackageManager.PERMISSION_GRANTED || write_storage != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(VideoPickerActivity.this, new String[]{
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    }, RequestCodes.TRIM);
+                } else {
+                    exoPlayer.a();
+                    Intent i = new Intent(VideoPickerActivity.this, TrimActivity.class);
+                    i.putExtra("uri", selectedVideoUri.toString());
+                    startActivity(i);
+                }
+
+            }
+        });
+
+        galleryCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int read_storage = ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int write_storage = ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+                if (read_storage != PackageManager.PERMISSION_GRANTED || write_storage != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(VideoPickerActivity.this, new String[]{
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    }, RequestCodes.GALLERY);
+                } else {
+                    exoPlayer.a();
+                    Intent i = new Intent(VideoPickerActivity.this, GalleryActivity.class);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(i);
+                }
+            }
+        });
+
+        cropVideoCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int read_storage = ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int write_storage = ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+                if (read_storage != PackageManager.PERMISSION_GRANTED || write_storage != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(VideoPickerActivity.this, new String[]{
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    }, RequestCodes.CROP);
+                } else {
+                    exoPlayer.a();
+                    File cropDir = new File(Environment.getExternalStorageDirectory() + "/VEditor");
+                    if (!cropDir.exists()) {
+                        cropDir.mkdir();
+                    }
+
+                    Long tsLong = System.currentTimeMillis() / 1000;
+                    String ts = tsLong.toString();
+                    File croppedVideo = new File(cropDir, "croppedvid" + ts + ".mp4");
+                    Intent i = CropActivityNew.createIntent(VideoPickerActivity.this, getPathFromUri(getApplicationContext(), selectedVideoUri), croppedVideo.getAbsolutePath());
+                    startActivityForResult(i, 3400);
+
+                }
+            }
+        });
+
+        addAudioCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int read_storage = ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int write_storage = ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+                if (read_storage != PackageManager.PERMISSION_GRANTED || write_storage != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(VideoPickerActivity.this, new String[]{
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    }, RequestCodes.BG_MUSIC);
+                } else {
+                    exoPlayer.a();
+                    Intent i = new Intent(VideoPickerActivity.this, BgMusicActivity.class);
+                    i.putExtra("uri", selectedVideoUri.toString());
+                    i.putExtra("fromHomeScreen", true);
+                    startActivity(i);
+                }
+            }
+        });
+
+        speedCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int read_storage = ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int write_storage = ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+                if (read_storage != PackageManager.PERMISSION_GRANTED || write_storage != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(VideoPickerActivity.this, new String[]{
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    }, RequestCodes.SPEED);
+                } else {
+                    exoPlayer.a();
+                    Intent i = new Intent(VideoPickerActivity.this, SpeedActivity.class);
+                    i.putExtra("uri", selectedVideoUri.toString());
+                    startActivity(i);
+                }
+            }
+        });
+
+        stickersCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int read_storage = ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int write_storage = ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+                if (read_storage != PackageManager.PERMISSION_GRANTED || write_storage != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(VideoPickerActivity.this, new String[]{
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    }, RequestCodes.STICKERS);
+                } else {
+                    Intent i = new Intent(VideoPickerActivity.this, StickersActivity.class);
+                    i.putExtra("uri", selectedVideoUri.toString());
+                    startActivity(i);
+                }
+            }
+        });
+
+        convertCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                int read_storage = ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int write_storage = ContextCompat.checkSelfPermission(VideoPickerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+                if (read_storage != PackageManager.PERMISSION_GRANTED || write_storage != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(VideoPickerActivity.this, new String[]{
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    }, RequestCodes.CONVERT);
+                } else {
+                    exoPlayer.a();
+                    Intent i = new Intent(VideoPickerActivity.this, ConversionActivity.class);
+                    i.putExtra("uri", selectedVideoUri.toString());
+                    startActivity(i);
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Remembers the last picked video so the recent thumbnail and addVideoCard can use it after a
+     * restart.
+     */
+    public void saveVideoPath() {
+        SharedPreferences preferences = getSharedPreferences("path", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString("video", selectedVideoUri.toString());
+        editor.apply();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data!= null) {
+            // The file extension of the resolved path must be "mp4". Other formats only show a
+            // toast, and only codes 1400 and 700 go on to HomeActivity.
+            if (org.apache.commons.io.b_2.b(getPathFromUri(this, data.getData())).equals("mp4")) {
+                if (requestCode == 1400 || requestCode == 700) {
+
+                    // Pauses any preview before leaving, so audio does not keep playing behind
+                    // HomeActivity.
+                    if (exoPlayer.m())
+                    {
+                        exoPlayer.b(false);
+                    }
+                    progressBar.setVisibility(View.VISIBLE);
+
+                    // Keeps the coming onResume from rebuilding the player while HomeActivity
+                    // opens.
+                    videoPicked = true;
+                    selectedVideoUri = data.getData();
+                    saveVideoPath();
+                    Intent intent = new Intent(VideoPickerActivity.this, HomeActivity.class);
+                    intent.putExtra("uri", selectedVideoUri.toString());
+                    startActivity(intent);
+                }
+            } else {
+                Toast.makeText(getApplicationContext(), "File format is not supported", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * Resolves a content URI to a file path through the DATA column. It reads the first row, and
+     * it throws if the query returns no cursor or the column is absent.
+     */
+    public String getPathFromUri(final Context context, final Uri uri) {
+        Cursor cursor = null;
+        try {
+            String[] proj = {MediaStore.Images.Media.DATA};
+
+
+            cursor = context.getContentResolver().query(uri, proj, null, null, null);
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+
+            return cursor.getString(column_index);
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Exit needs confirmation, and the dialog cannot be dismissed by tapping outside it.
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
+        alert.a("Are you sure you want to exit?")
+                .a(false)
+                .b("Yes", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        finish();
+                    }
+                })
+                .a("No", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        //do nothing
+                    }
+                })
+        ;
+        AlertDialog alertDialog = alert.a();
+        alertDialog.show();
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_picker1);
+
+        ButterKnife.bind(this);
+
+        AppInitializer.initialize(this);
+
+        // The player must exist before handleIncomingIntent, because preparePlayer uses it for a
+        // saved draft.
+        initPlayer();
+        loadRecentThumbnail();
+
+        // Asks up front for any of storage and camera permissions that are missing.
+        dispatchRequestCode(0);
+
+        handleIncomingIntent();
+
+        setClickListeners();
+        ImageSliderAdapter imageSliderApater = new ImageSliderAdapter(this);
+        sliderView.setSliderAdapter(imageSliderApater);
+    }
+
+    @Override
+    protected void onPause() {
+
+        if (exoPlayer!=null)
+        {
+            // Only pauses. The player is released later, when leaving for an editor.
+            exoPlayer.b(false);
+        }
+
+        super.onPause();
+    }
+
+    /**
+     * Only grantResults[0] is checked. Code 800 is never sent from this class, and the launch-time
+     * request uses 100, which has no branch here.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        if (requestCode == 800) {
+            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                Toast.makeText(this, "Permissions granted", Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
+            }
+        } else if (requestCode == RequestCodes.TRIM) {
+            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                exoPlayer.a();
+                Intent i = new Intent(VideoPickerActivity.this, TrimActivity.class);
+                i.putExtra("uri", selectedVideoUri.toString());
+                startActivity(i);
+            } else {
+                Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
+            }
+        } else if (requestCode == RequestCodes.BG_MUSIC) {
+            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                exoPlayer.a();
+                Intent i = new Intent(VideoPickerActivity.this, BgMusicActivity.class);
+                i.putExtra("uri", selectedVideoUri.toString());
+                i.putExtra("fromHomeScreen", true);
+                startActivity(i);
+            } else {
+                Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
+            }
+        } else if (requestCode == RequestCodes.CROP) {
+            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                exoPlayer.a();
+                File cropDir = new File(Environment.getExternalStorageDirectory() + "/VEditor");
+                if (!cropDir.exists()) {
+                    cropDir.mkdir();
+                }
+
+                Long tsLong = System.currentTimeMillis() / 1000;
+                String ts = tsLong.toString();
+                File croppedVideo = new File(cropDir, "croppedvid" + ts + ".mp4");
+                Intent i = CropActivityNew.createIntent(VideoPickerActivity.this, getPathFromUri(getApplicationContext(), selectedVideoUri), croppedVideo.getAbsolutePath());
+                startActivityForResult(i, 3400);
+            } else {
+                Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
+            }
+        } else if (requestCode == RequestCodes.OPTIONS) {
+            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                Toast.makeText(this, "Permissions granted", Toast.LENGTH_LONG).show();
+                showOptionsDialog();
+            } else {
+                Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
+            }
+        } else if (requestCode == RequestCodes.SPEED) {
+            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                exoPlayer.a();
+                Intent i = new Intent(VideoPickerActivity.this, SpeedActivity.class);
+                i.putExtra("uri", selectedVideoUri.toString());
+                startActivity(i);
+            } else {
+                Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
+            }
+        } else if (requestCode == RequestCodes.STICKERS) {
+            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                Intent i = new Intent(VideoPickerActivity.this, StickersActivity.class);
+                i.putExtra("uri", selectedVideoUri.toString());
+                startActivity(i);
+            } else {
+                Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
+            }
+        } else if (requestCode == RequestCodes.CONVERT) {
+            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                exoPlayer.a();
+                Intent i = new Intent(VideoPickerActivity.this, ConversionActivity.class);
+                i.putExtra("uri", selectedVideoUri.toString());
+                startActivity(i);
+            } else {
+                Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
+            }
+        } else if (requestCode == RequestCodes.GALLERY) {
+            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                exoPlayer.a();
+                Intent i = new Intent(VideoPickerActivity.this, GalleryActivity.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(i);
+            } else {
+                Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // A player released when leaving for an editor is rebuilt here whenever a video is known,
+        // unless onActivityResult has just started HomeActivity.
+        if(selectedVideoUri!=null && !videoPicked) {
+            com.google.android.exoplayer2.upstream.i bandwidthMeter = new com.google.android.exoplayer2.upstream.i();
+            com.google.android.exoplayer2.d.a_2.a_3 videoTrackSelectionFactory = new com.google.android.exoplayer2.d.a_2.a_3(bandwidthMeter);
+            exoPlayer = com.google.android.exoplayer2.i.a(this, new com.google.android.exoplayer2.d.d_2(videoTrackSelectionFactory));
+            trackSelector = new com.google.android.exoplayer2.c.c_2();
+
+            preparePlayer();
+
+        }
+        else
+        {
+            videoPicked = false;
+        }
+
+        loadRecentThumbnail();
+    }
+}

@@ -1,0 +1,43 @@
+package com.dorronex.video.editor.app.Activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.helper.media.editor.core.util.AdUtils;
+
+/**
+ * Opens a merge screen for the chosen video from a single-choice list.
+ */
+class VideoPickerItemClickListener implements MaterialDialog.ListCallbackSingleChoice {
+    final VideoPickerActivity activity;
+
+    VideoPickerItemClickListener(VideoPickerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
+        Intent intent;
+        // Index 0 opens the side-by-side screen and index 1 opens end-to-end merging. Other
+        // indexes do nothing but still return true.
+        if (which == 0) {
+            activity.exoPlayer.a();
+            new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, AdUtils.getAdExtras(activity)).build();
+            intent = new Intent(activity, SideBySideActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // selectedVideoUri must be non-null here, or toString throws.
+            intent.putExtra("uri", activity.selectedVideoUri.toString());
+            activity.startActivity(intent);
+        }
+        if (which == 1) {
+            activity.exoPlayer.a();
+            new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, AdUtils.getAdExtras(activity)).build();
+            intent = new Intent(activity, MergeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("uri", activity.selectedVideoUri.toString());
+            activity.startActivity(intent);
+        }
+        return true;
+    }
+}

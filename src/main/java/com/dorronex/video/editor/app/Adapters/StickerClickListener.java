@@ -1,0 +1,23 @@
+package com.dorronex.video.editor.app.Adapters;
+
+import android.view.View;
+
+import com.dorronex.video.editor.app.Activities.StickersActivity;
+
+class StickerClickListener implements View.OnClickListener {
+    final StickersAdapter.StickerViewHolder holder;
+    final StickersAdapter adapter;
+
+    StickerClickListener(StickersAdapter.StickerViewHolder _holder, StickersAdapter _adapter) {
+        holder =_holder;
+        adapter=_adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The sticker is chosen by the holder's current position, and the context must be a
+        // StickersActivity or the cast throws ClassCastException.
+        int sticker = holder.adapter.stickerIds[holder.p()];
+        ((StickersActivity) holder.adapter.context).addStickerFromResource(sticker);
+    }
+}

@@ -1,0 +1,40 @@
+package com.dorronex.video.editor.app.Fragments;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+
+class MergeNameDialogClickListener implements View.OnClickListener {
+    final MergFragmentFull mergeFragment;
+    MergeNameDialogClickListener(MergFragmentFull fragment) {
+        mergeFragment = fragment;
+    }
+
+    public void onClick(View view) {
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(mergeFragment.j());
+        LinearLayout container = new LinearLayout(mergeFragment.j());
+        container.setOrientation(LinearLayout.VERTICAL);
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        LinearLayout.LayoutParams layoutParameters = new LinearLayout.LayoutParams(-1, -2);
+        layoutParameters.setMargins(50, 0, 50, 100);
+        EditText nameInput = new EditText(mergeFragment.j());
+        nameInput.setLayoutParams(layoutParameters);
+        // 8388659 is Gravity.TOP | Gravity.START.
+        nameInput.setGravity(8388659);
+        // 16384 is InputType.TYPE_TEXT_FLAG_CAP_SENTENCES.
+        nameInput.setInputType(16384);
+        nameInput.setLines(1);
+        nameInput.setMaxLines(1);
+        // The default name uses whole seconds since the epoch, so each second gives a new name.
+        nameInput.setText("merge_" + Long.valueOf(System.currentTimeMillis() / 1000).toString());
+        container.addView(nameInput, layoutParameters);
+        alertBuilder.a("Set video name");
+        alertBuilder.b("Change Name");
+        alertBuilder.b(container);
+        alertBuilder.a("cancel", new MergeNameCancelListener(this));
+        alertBuilder.b("Submit", new MergeNameSubmitListener(this, nameInput));
+        alertBuilder.c();
+    }
+}

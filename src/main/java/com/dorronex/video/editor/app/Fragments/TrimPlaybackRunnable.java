@@ -1,0 +1,16 @@
+package com.dorronex.video.editor.app.Fragments;
+
+/**
+ * Loops the preview: past the right edge, it jumps back to the left edge, both in seconds × 1000.
+ */
+class TrimPlaybackRunnable implements Runnable {
+    final TrimFragment trimFragment;
+    TrimPlaybackRunnable(TrimFragment this$0) {
+        trimFragment = this$0;
+    }
+    @Override
+    public void run() {
+        if (trimFragment.player.getCurrentPosition() >= trimFragment.rangeSeekBar.getSelectedMaxValue() * 1000)
+            trimFragment.player.seekTo((long)(trimFragment.rangeSeekBar.getSelectedMinValue() * 1000));
+    }
+}
