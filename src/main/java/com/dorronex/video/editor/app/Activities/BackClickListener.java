@@ -3,6 +3,8 @@ package com.dorronex.video.editor.app.Activities;
 import android.content.Intent;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Back arrow on the progress screen: asks whether to keep editing unless the result is marked
  * editable, otherwise returns to the picker.
@@ -17,13 +19,13 @@ class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!activity.isEditable) {
-            c.a.a.l.a_2 builder = new c.a.a.l.a_2(activity);
-            builder.d("VEditor");
-            builder.a("Do you want to continue editing this video?");
-            builder.a(new ContinueEditingDialogListener(this));
-            builder.c("Yes");
-            builder.b("No");
-            builder.c();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+            builder.title("VEditor");
+            builder.content("Do you want to continue editing this video?");
+            builder.callback(new ContinueEditingDialogListener(this));
+            builder.positiveText("Yes");
+            builder.negativeText("No");
+            builder.show();
         } else {
             Intent intent = new Intent(activity, VideoPickerActivity.class);
             /*Intent to get out of all sub-activities previously opened.*/

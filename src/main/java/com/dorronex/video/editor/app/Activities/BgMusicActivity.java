@@ -11,9 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import editorlib.utils.AdManager;
+import com.dorronex.video.editor.common.utils.AdManager;
 
-import com.google.android.exoplayer2.d.a_2;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.dorronex.video.editor.app.R;
 
@@ -28,8 +28,8 @@ public class BgMusicActivity extends AppCompatActivity {
     ImageView addmusic;
     ImageView imageViewBackgroundBlur;
     PlayerView simpleExoPlayerView;
-    com.google.android.exoplayer2.G player;
-    com.google.android.exoplayer2.c.h trackSelector;
+    com.google.android.exoplayer2.SimpleExoPlayer player;
+    com.google.android.exoplayer2.extractor.ExtractorsFactory trackSelector;
     Uri musicUri;
     boolean fromHomeScreen = true;
     boolean isReturningFromPicker = false;
@@ -40,7 +40,7 @@ public class BgMusicActivity extends AppCompatActivity {
         setContentView(R.layout.new_bg_music1);
         // Must run after setContentView so the bound views exist before the player is attached in
         // preparePlayback.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         readIntent();
         initPlayer();
         preparePlayback();
@@ -57,20 +57,20 @@ public class BgMusicActivity extends AppCompatActivity {
     }
 
     private void initPlayer() {
-        com.google.android.exoplayer2.upstream.i bandwidthMeter = new com.google.android.exoplayer2.upstream.i();
-        player = com.google.android.exoplayer2.i.a(this, new com.google.android.exoplayer2.d.d_2(new a_2.a_3(bandwidthMeter)));
-        trackSelector = new com.google.android.exoplayer2.c.c_2();
+        com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+        player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(new AdaptiveTrackSelection.Factory())).build();
+        trackSelector = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
     }
 
     private void preparePlayback() {
         try {
-            String userAgent = com.google.android.exoplayer2.util.B.a(this, "VEditor");
-            com.google.android.exoplayer2.upstream.k dataSourceFactory = new com.google.android.exoplayer2.upstream.k(this, userAgent);
-            com.google.android.exoplayer2.source.h audioSource = new com.google.android.exoplayer2.source.h(videoUri, dataSourceFactory, trackSelector, null, null);
+            String userAgent = com.google.android.exoplayer2.util.Util.getUserAgent(this, "VEditor");
+            com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, userAgent);
+            com.google.android.exoplayer2.source.ProgressiveMediaSource audioSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, trackSelector).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             simpleExoPlayerView.setPlayer(player);
-            player.a(audioSource);
+            player.prepare(audioSource);
             // Prepares the source but leaves playback paused until the user starts it.
-            player.b(false);
+            player.setPlayWhenReady(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,7 +87,7 @@ public class BgMusicActivity extends AppCompatActivity {
             Intent new_intent = new Intent(BgMusicActivity.this, IncreaseAudioActivity.class);
             // The player is released here, so onResume builds a new one when returning, because
             // fromHomeScreen is now false.
-            player.a();
+            player.release();
             new_intent.putExtra("music", musicUri.toString());
             new_intent.putExtra("videouri", videoUri.toString());
             startActivity(new_intent);
@@ -102,12 +102,12 @@ public class BgMusicActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         // Pausing rather than releasing keeps the prepared source for when the activity resumes.
-        player.b(false);
+        player.setPlayWhenReady(false);
     }
 
     @Override
     public void onBackPressed() {
-        player.a();
+        player.release();
         super.onBackPressed();
         Log.d("backPressed", "Add audio back pressed called");
     }
@@ -118,9 +118,9 @@ public class BgMusicActivity extends AppCompatActivity {
         // Only after a picker round trip is a fresh player created; the first resume after
         // onCreate reuses the one already prepared.
         if (videoUri != null && !fromHomeScreen) {
-            com.google.android.exoplayer2.upstream.i bandwidthMeter = new com.google.android.exoplayer2.upstream.i();
-            player = com.google.android.exoplayer2.i.a(this, new com.google.android.exoplayer2.d.d_2(new a_2.a_3(bandwidthMeter)));
-            trackSelector = new com.google.android.exoplayer2.c.c_2();
+            com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+            player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(new AdaptiveTrackSelection.Factory())).build();
+            trackSelector = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
             preparePlayback();
         } else if (fromHomeScreen) {
             Log.d("initialize123", "onResume else part");

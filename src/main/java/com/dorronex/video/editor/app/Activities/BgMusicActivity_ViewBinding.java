@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.dorronex.video.editor.app.R;
@@ -21,10 +21,22 @@ public class BgMusicActivity_ViewBinding implements Unbinder {
     @UiThread
     public BgMusicActivity_ViewBinding(BgMusicActivity target, View view) {
         this.target = target;
-        target.back = a_2.b(view, R.id.backBgMusic, "field 'back'", ImageView.class);
-        target.addmusic = a_2.b(view, R.id.addmusic, "field 'addmusic'", ImageView.class);
-        target.imageViewBackgroundBlur = a_2.b(view, R.id.imageViewBackgroundBlurBgMusic, "field 'imageViewBackgroundBlur'", ImageView.class);
-        target.simpleExoPlayerView = a_2.b(view, R.id.simpleExoPlayerBgMusic, "field 'simpleExoPlayerView'", PlayerView.class);
+        target.back = Utils.findRequiredViewAsType(view, R.id.backBgMusic, "field 'back'", ImageView.class);
+        target.addmusic = Utils.findRequiredViewAsType(view, R.id.addmusic, "field 'addmusic'", ImageView.class);
+        target.imageViewBackgroundBlur = Utils.findRequiredViewAsType(view, R.id.imageViewBackgroundBlurBgMusic, "field 'imageViewBackgroundBlur'", ImageView.class);
+        target.simpleExoPlayerView = Utils.findRequiredViewAsType(view, R.id.simpleExoPlayerBgMusic, "field 'simpleExoPlayerView'", PlayerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BgMusicActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.back = null;
+        target.addmusic = null;
+        target.imageViewBackgroundBlur = null;
+        target.simpleExoPlayerView = null;
     }
 
 }

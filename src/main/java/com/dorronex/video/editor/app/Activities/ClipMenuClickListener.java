@@ -39,7 +39,7 @@ class ClipMenuClickListener implements DialogInterface.OnClickListener {
             // or removes the wrong entry.
             ConcatItem removeItem = (ConcatItem) list.get(position);
             list.remove(removeItem);
-            activity.adapter.e(position);
+            activity.adapter.notifyItemRemoved(position);
             // videoPaths must stay index-aligned with list, so both are changed at the same
             // position.
             activity.videoPaths.remove(position);

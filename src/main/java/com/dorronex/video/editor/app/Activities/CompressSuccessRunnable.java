@@ -20,12 +20,12 @@ class CompressSuccessRunnable implements Runnable {
         callback.activity.savedDuration = System.currentTimeMillis();
         // Elapsed milliseconds divided by 1000, so 2500 ms logs as 2.5 seconds.
         Log.d("timecost", (callback.activity.savedDuration - callback.activity.savedPosition) / 1000.0F + " seconds");
-        callback.activity.showRename(callback.activity.lastName, true);
+        callback.activity.reverseVideo(callback.activity.lastName, true);
         Toast.makeText(callback.activity.getApplicationContext(), "compression finished.", Toast.LENGTH_LONG).show();
 
-        // A zero duration skips launching reversal; only the toast and rename dialog appear.
+        // A zero duration skips launching reversal; only the toast appears.
         if (callback.activity.videoDuration != 0) {
-            callback.activity.player.a();
+            callback.activity.player.release();
 
             Intent i1 = new Intent(callback.activity, ProgressBarActivity.class);
             i1.addFlags(67108864);

@@ -3,6 +3,7 @@ package com.dorronex.video.editor.app.Activities;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorronex.video.editor.app.Services.FfmpegService;
 
 import java.io.File;
@@ -10,7 +11,7 @@ import java.io.File;
 /**
  * Dialog callbacks for "continue editing?" shown from BackClickListener.
  */
-class ContinueEditingDialogListener extends c.a.a.l.b_2 {
+class ContinueEditingDialogListener extends MaterialDialog.ButtonCallback {
 
     final BackClickListener backClickListener;
 
@@ -23,8 +24,8 @@ class ContinueEditingDialogListener extends c.a.a.l.b_2 {
      * screen.
      */
     @Override
-    public void b(c.a.a.l materialDialog) {
-        super.b(materialDialog);
+    public void onNegative(MaterialDialog materialDialog) {
+        super.onNegative(materialDialog);
         Intent intentStopService = new Intent(backClickListener.activity, FfmpegService.class);
         backClickListener.activity.stopService(intentStopService);
         Intent intentMain = new Intent(backClickListener.activity, VideoPickerActivity.class);
@@ -40,8 +41,8 @@ class ContinueEditingDialogListener extends c.a.a.l.b_2 {
      * before navigating on completion.
      */
     @Override
-    public void d(c.a.a.l materialDialog) {
-        super.d(materialDialog);
+    public void onPositive(MaterialDialog materialDialog) {
+        super.onPositive(materialDialog);
         Intent intent = new Intent(backClickListener.activity, FfmpegService.class);
         backClickListener.activity.stopService(intent);
         File file = new File(backClickListener.activity.destinationPath);

@@ -18,9 +18,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import editorlib.utils.ExportUtils;
+import com.dorronex.video.editor.common.utils.ExportUtils;
 
-import com.google.android.exoplayer2.d.a_2;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.dorronex.video.editor.app.R;
 
@@ -41,8 +41,8 @@ public class ConversionActivity extends AppCompatActivity {
     ImageView btnSave;
 
     PlayerView simpleExoPlayerView;
-    com.google.android.exoplayer2.G player;
-    com.google.android.exoplayer2.c.h trackSelector;
+    com.google.android.exoplayer2.SimpleExoPlayer player;
+    com.google.android.exoplayer2.extractor.ExtractorsFactory trackSelector;
 
     /**
      * Spinner order matters: the format listener maps positions to extensions, and extension
@@ -57,7 +57,7 @@ public class ConversionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_convertion);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         ArrayAdapter<String> spinerArray = new ArrayAdapter<>(this, R.layout.item_spinner, formats);
         spinerArray.setDropDownViewResource(R.layout.item_spinner_drop_down);
         spin_conversion.setAdapter(spinerArray);
@@ -77,21 +77,21 @@ public class ConversionActivity extends AppCompatActivity {
     }
 
     private void initPlayer() {
-        com.google.android.exoplayer2.upstream.i bandwidthMeter = new com.google.android.exoplayer2.upstream.i();
-        player = com.google.android.exoplayer2.i.a(this, new com.google.android.exoplayer2.d.d_2(new a_2.a_3(bandwidthMeter)));
-        trackSelector = new com.google.android.exoplayer2.c.c_2();
+        com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+        player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(new AdaptiveTrackSelection.Factory())).build();
+        trackSelector = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
     }
 
     //prepares the player to start playback
     private void preparePlayback() {
         try {
-            String userAgent = com.google.android.exoplayer2.util.B.a(this, "VEditor");
-            com.google.android.exoplayer2.upstream.k dataSourceFactory = new com.google.android.exoplayer2.upstream.k(this, userAgent);
-            com.google.android.exoplayer2.source.h audioSource = new com.google.android.exoplayer2.source.h(videoUri, dataSourceFactory,
-                    trackSelector, null, null);
+            String userAgent = com.google.android.exoplayer2.util.Util.getUserAgent(this, "VEditor");
+            com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, userAgent);
+            com.google.android.exoplayer2.source.ProgressiveMediaSource audioSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory,
+                    trackSelector).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             simpleExoPlayerView.setPlayer(player);
-            player.a(audioSource);
-            player.b(false);
+            player.prepare(audioSource);
+            player.setPlayWhenReady(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,6 +100,10 @@ public class ConversionActivity extends AppCompatActivity {
     private void setClickListeners() {
         backImg.setOnClickListener(new ConversionStartListener(this));
         btnSave.setOnClickListener(new ConversionRunListener(this));
+    }
+
+    void attemptToStartConversion() {
+        showRenameDialog();
     }
 
     /**
@@ -119,12 +123,12 @@ public class ConversionActivity extends AppCompatActivity {
         input.setLines(1);
         input.setMaxLines(1);
         linearLayout.addView(input, lp);
-        alert.a("New Name ");
-        alert.b("Change video name");
-        alert.b(linearLayout);
-        alert.a("Cancel", new ConversionDismissListener(this));
-        alert.b("Submit", new ConversionRenameListener(this, input));
-        alert.c();
+        alert.setMessage("New Name ");
+        alert.setTitle("Change video name");
+        alert.setView(linearLayout);
+        alert.setNegativeButton("Cancel", new ConversionDismissListener(this));
+        alert.setPositiveButton("Submit", new ConversionRenameListener(this, input));
+        alert.show();
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.Spinner;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.dorronex.video.editor.app.R;
@@ -22,10 +22,22 @@ public class ConversionActivity_ViewBinding implements Unbinder {
     @UiThread
     public ConversionActivity_ViewBinding(ConversionActivity target, View view) {
         this.target = target;
-        target.backImg = a_2.b(view, R.id.backConversion, "field 'backImg'", ImageView.class);
-        target.spin_conversion = a_2.b(view, R.id.spin_conversion, "field 'spin_conversion'", Spinner.class);
-        target.btnSave = a_2.b(view, R.id.saveReverse, "field 'btnSave'", ImageView.class);
-        target.simpleExoPlayerView = a_2.b(view, R.id.videoviewIncreaseAudio, "field 'simpleExoPlayerView'", PlayerView.class);
+        target.backImg = Utils.findRequiredViewAsType(view, R.id.backConversion, "field 'backImg'", ImageView.class);
+        target.spin_conversion = Utils.findRequiredViewAsType(view, R.id.spin_conversion, "field 'spin_conversion'", Spinner.class);
+        target.btnSave = Utils.findRequiredViewAsType(view, R.id.saveReverse, "field 'btnSave'", ImageView.class);
+        target.simpleExoPlayerView = Utils.findRequiredViewAsType(view, R.id.videoviewIncreaseAudio, "field 'simpleExoPlayerView'", PlayerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ConversionActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.backImg = null;
+        target.spin_conversion = null;
+        target.btnSave = null;
+        target.simpleExoPlayerView = null;
     }
 
 }

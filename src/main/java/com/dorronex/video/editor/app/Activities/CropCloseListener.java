@@ -15,8 +15,8 @@ class CropCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.player != null) {
-            activity.player.c(false);
-            activity.player.c();
+            activity.player.setPlaying(false);
+            activity.player.release();
         }
         activity.finish();
     }

@@ -13,6 +13,6 @@ class CropLandscapeRatioListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.mCropVideoView.setFixedAspectRatio(true);
         // 16:8 reduces to a 2:1 landscape ratio.
-        activity.mCropVideoView.a(16, 8);
+        activity.mCropVideoView.setAspectRatio(16, 8);
     }
 }

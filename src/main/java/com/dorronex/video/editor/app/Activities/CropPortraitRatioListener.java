@@ -13,6 +13,6 @@ class CropPortraitRatioListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.mCropVideoView.setFixedAspectRatio(true);
         // 8:16 reduces to a 1:2 portrait ratio.
-        activity.mCropVideoView.a(8, 16);
+        activity.mCropVideoView.setAspectRatio(8, 16);
     }
 }

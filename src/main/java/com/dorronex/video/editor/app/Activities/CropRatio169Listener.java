@@ -13,6 +13,6 @@ class CropRatio169Listener implements View.OnClickListener {
     public void onClick(View v) {
         activity.mCropVideoView.setFixedAspectRatio(true);
         // Fixed 16:9 crop.
-        activity.mCropVideoView.a(16, 9);
+        activity.mCropVideoView.setAspectRatio(16, 9);
     }
 }

@@ -13,6 +13,6 @@ class CropRatio43Listener implements View.OnClickListener {
     public void onClick(View v) {
         activity.mCropVideoView.setFixedAspectRatio(true);
         // Fixed 4:3 crop.
-        activity.mCropVideoView.a(4, 3);
+        activity.mCropVideoView.setAspectRatio(4, 3);
     }
 }

@@ -13,6 +13,6 @@ class CropSquareRatioListener implements View.OnClickListener {
     public void onClick(View v) {
         // 10 by 10 gives a 1:1 fixed ratio.
         activity.mCropVideoView.setFixedAspectRatio(true);
-        activity.mCropVideoView.a(10, 10);
+        activity.mCropVideoView.setAspectRatio(10, 10);
     }
 }

@@ -2,6 +2,8 @@ package com.dorronex.video.editor.app.Activities;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 class DeleteProcessedClickListener implements View.OnClickListener {
    final ProgressBarActivity progressActivity;
 
@@ -11,15 +13,15 @@ class DeleteProcessedClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      c.a.a.l.a_2 builder = new c.a.a.l.a_2(progressActivity);
-      builder.d("Delete");
-      builder.a("Do you want to delete the processed video?");
+      MaterialDialog.Builder builder = new MaterialDialog.Builder(progressActivity);
+      builder.title("Delete");
+      builder.content("Do you want to delete the processed video?");
       // The callback holds this listener, so the delete action can reach progressActivity through
       // it.
-      builder.a(new DeleteVideoListener(this));
-      builder.c("Yes");
-      builder.b("No");
-      builder.c();
+      builder.callback(new DeleteVideoListener(this));
+      builder.positiveText("Yes");
+      builder.negativeText("No");
+      builder.show();
 
    }
 }

@@ -8,11 +8,13 @@ import java.io.File;
 
 import org.apache.commons.io.FileUtils;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Handles confirming a delete from the processed-video screen. All state is read through the
  * progressActivity of the click listener that creates it.
  */
-class DeleteVideoListener extends c.a.a.l.b_2 {
+class DeleteVideoListener extends MaterialDialog.ButtonCallback {
     final DeleteProcessedClickListener activity;
 
     DeleteVideoListener(DeleteProcessedClickListener deleteProcessedClickListener) {
@@ -21,23 +23,23 @@ class DeleteVideoListener extends c.a.a.l.b_2 {
     }
 
     @Override
-    public void b(c.a.a.l i) {
-        super.b(i);
+    public void onNegative(MaterialDialog i) {
+        super.onNegative(i);
     }
 
     @Override
-    public void d(c.a.a.l i) {
-        super.d(i);
+    public void onPositive(MaterialDialog i) {
+        super.onPositive(i);
 
-        // videoPath must be set before this runs; the file is deleted first, then a media scan is
+        // destinationPath must be set before this runs; the file is deleted first, then a media scan is
         // broadcast for its uri so the gallery drops it.
-        File file = new File(activity.progressActivity.videoPath);
-        FileUtils.c(file);
+        File file = new File(activity.progressActivity.destinationPath);
+        FileUtils.deleteQuietly(file);
 
         activity.progressActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.fromFile(file)));
 
-        Toast.makeText(activity.progressActivity.context,
+        Toast.makeText(activity.progressActivity,
                 "Video deleted successfully", Toast.LENGTH_SHORT).show();
 
         // Finishes the current screen, then goes back to the picker with CLEAR_TOP so no editing

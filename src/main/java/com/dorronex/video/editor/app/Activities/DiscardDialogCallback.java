@@ -1,10 +1,12 @@
 package com.dorronex.video.editor.app.Activities;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Callback for the discard dialog: "No" resumes the music, and "Yes" stops everything and closes
  * the screen.
  */
-class DiscardDialogCallback extends c.a.a.l.b_2 {
+class DiscardDialogCallback extends MaterialDialog.ButtonCallback {
 
     final IncreaseDiscardListener owner;
 
@@ -13,16 +15,16 @@ class DiscardDialogCallback extends c.a.a.l.b_2 {
     }
 
     @Override
-    public void b(c.a.a.l dialog) {
-        super.b(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
         // Restarts the music that the discard button stopped before the dialog was shown.
         owner.activity.mediaPlayer.start();
     }
 
     @Override
-    public void d(c.a.a.l dialog) {
-        super.d(dialog);
-        owner.activity.player.b(false);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
+        owner.activity.player.setPlayWhenReady(false);
 
         // Release happens only when the player is still playing; otherwise the player is left
         // unreleased.

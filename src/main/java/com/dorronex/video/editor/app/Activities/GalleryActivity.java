@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.helper.media.editor.core.model.MediaItem;
-import com.helper.media.editor.core.util.GridUtils;
+import app.display.density.DpConverter;
 import com.helper.media.editor.core.util.decoration.GridSpacingDecoration;
 
 import com.google.android.gms.ads.AdView;
@@ -62,7 +62,7 @@ public class GalleryActivity extends AppCompatActivity {
             String absolutePathOfImage = cursor1.getString(column_index_data);
             Uri imageUri = Uri.fromFile(new File(absolutePathOfImage));
 
-            String fileName = org.apache.commons.io.b_2.a(absolutePathOfImage);
+            String fileName = org.apache.commons.io.FilenameUtils.getBaseName(absolutePathOfImage);
             MediaItem item = new MediaItem();
             item.setSelected(false);
             item.setUri(imageUri.toString());
@@ -87,7 +87,7 @@ public class GalleryActivity extends AppCompatActivity {
         ButterKnife.bind(GalleryActivity.this);
         recyclerView.setLayoutManager(new GridLayoutManager(this,3));
         // Two-unit spacing with edges included; the 3 dp value is converted to pixels.
-        recyclerView.a(new GridSpacingDecoration(2, GridUtils.dpToPx(this,3), true));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(2, DpConverter.dpToPx(this,3), true));
         recyclerView.setHasFixedSize(true);
         imageViewBack.setOnClickListener(view ->
                 finish());

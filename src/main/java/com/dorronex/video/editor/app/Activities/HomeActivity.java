@@ -36,7 +36,7 @@ public class HomeActivity extends AppCompatActivity {
         // With back-stack entries, back pops one and resets the navigation highlight. Without
         // entries, the activity closes.
         if (fm.getBackStackEntryCount() > 0) {
-            fm.g();
+            fm.popBackStack();
             // Move the navigation highlight back to the first item
             View selectedView = navRecycler.getChildAt(selectedIndex);
             View fisrtView = navRecycler.getChildAt(0);
@@ -72,14 +72,14 @@ public class HomeActivity extends AppCompatActivity {
 
     final void showChooseDialog() {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-        dialogBuilder.d("Select");
+        dialogBuilder.title("Select");
         dialogBuilder.items(this.navTitles);
         // -1 starts the list with nothing preselected.
         dialogBuilder.itemsCallbackSingleChoice(-1, new HomeMenuItemListener(this));
-        dialogBuilder.c("Choose");
-        dialogBuilder.b(this.getApplicationContext().getResources().getColor(R.color.colorPrimary));
-        dialogBuilder.a(this.getApplicationContext().getResources().getColor(R.color.progressscreen));
-        dialogBuilder.c();
+        dialogBuilder.positiveText("Choose");
+        dialogBuilder.positiveColor(this.getApplicationContext().getResources().getColor(R.color.colorPrimary));
+        dialogBuilder.backgroundColor(this.getApplicationContext().getResources().getColor(R.color.progressscreen));
+        dialogBuilder.show();
     }
 
 
@@ -144,17 +144,17 @@ public class HomeActivity extends AppCompatActivity {
         // The loop bound is re-read after each pop, so this may leave some back-stack entries in
         // place.
         for (int i = 0; i < fm.getBackStackEntryCount(); i++) {
-            fm.f();
+            fm.popBackStackImmediate();
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(R.id.frame_container, fragment);
+        ft.replace(R.id.frame_container, fragment);
         final Bundle bundle = new Bundle();
         // Every fragment receives the activity's uri under the key "uri".
         bundle.putString("uri", uri);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
 
-        // This comparison's result is unused, so the tag has no effect.
-        tag.equals("add_music");
-        ft.a();
+        // Every editor but the first goes onto the back stack, so back returns to the first.
+        if (!tag.equals("add_music")) ft.addToBackStack(tag);
+        ft.commit();
     }
 }

@@ -3,7 +3,9 @@ package com.dorronex.video.editor.app.Activities;
 import android.content.Intent;
 import android.view.View;
 
-class HomeMenuItemListener implements c.a.a.l.g {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class HomeMenuItemListener implements MaterialDialog.ListCallbackSingleChoice {
     final HomeActivity activity;
 
     HomeMenuItemListener(HomeActivity activity) {
@@ -15,7 +17,7 @@ class HomeMenuItemListener implements c.a.a.l.g {
      * Returning true closes the list.
      */
     @Override
-    public boolean a(c.a.a.l dialog, View itemView, int position, CharSequence text) {
+    public boolean onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         if (position == 0) {
             new Intent(activity, SideBySideActivity.class).addFlags(268435456).putExtra("uri", activity.uri);
             activity.openFragmentAt(2, "side");

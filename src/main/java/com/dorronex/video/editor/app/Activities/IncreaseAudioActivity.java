@@ -18,13 +18,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import com.google.android.exoplayer2.d.a_2;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.sdsmdg.harjot.crollerTest.Croller;
 import com.dorronex.video.editor.app.R;
 
-import com.dorronex.video.editor.app.utils.AdManager;
-import com.dorronex.video.editor.app.utils.ExportUtils;
+import com.dorronex.video.editor.common.utils.AdManager;
+import com.dorronex.video.editor.common.utils.ExportUtils;
 
 import java.io.File;
 
@@ -57,9 +57,9 @@ public class IncreaseAudioActivity extends AppCompatActivity {
 
     String songTitle;
 
-    com.google.android.exoplayer2.G player;
+    com.google.android.exoplayer2.SimpleExoPlayer player;
 
-    com.google.android.exoplayer2.c.h trackSelector;
+    com.google.android.exoplayer2.extractor.ExtractorsFactory trackSelector;
     int videoDuration;
 
     MediaPlayer mediaPlayer;
@@ -103,32 +103,32 @@ public class IncreaseAudioActivity extends AppCompatActivity {
         musicUri = Uri.parse(musicUriString);
 
 
-        com.google.android.exoplayer2.upstream.i bandwidthMeter = new com.google.android.exoplayer2.upstream.i();
-        a_2.a_3 videoTrackSelection = new a_2.a_3(bandwidthMeter);
-        player = com.google.android.exoplayer2.i.a(
-                this,
-                new com.google.android.exoplayer2.d.d_2(videoTrackSelection));
-        trackSelector = new com.google.android.exoplayer2.c.c_2();
+        com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+        AdaptiveTrackSelection.Factory videoTrackSelection = new AdaptiveTrackSelection.Factory();
+        player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(
+                this).setTrackSelector(
+                new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelection)).build();
+        trackSelector = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
 
         try {
-            String userAgent = com.google.android.exoplayer2.util.B.a(this, "VEditor");
-            com.google.android.exoplayer2.upstream.k dataSourceFactory = new com.google.android.exoplayer2.upstream.k(
+            String userAgent = com.google.android.exoplayer2.util.Util.getUserAgent(this, "VEditor");
+            com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(
                     this,
                     userAgent);
 
 
-            com.google.android.exoplayer2.source.h videoSource = new com.google.android.exoplayer2.source.h(videoUri,
+            com.google.android.exoplayer2.source.ProgressiveMediaSource videoSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
                     dataSourceFactory,
-                    trackSelector,
-                    null,
-                    null);
+                    trackSelector).createMediaSource(
+                    com.google.android.exoplayer2.MediaItem.fromUri(videoUri)
+                    );
             simpleExoPlayerView.setPlayer(player);
 
 
-            player.a(videoSource);
+            player.prepare(videoSource);
 
             // Prepared but left paused, so the video does not start until the user asks.
-            player.b(false);
+            player.setPlayWhenReady(false);
 
             // Any failure while building the player or reading the duration is only logged,
             // leaving videoDuration at 0.
@@ -163,7 +163,7 @@ public class IncreaseAudioActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        player.a();
+        player.release();
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
@@ -218,8 +218,8 @@ public class IncreaseAudioActivity extends AppCompatActivity {
             musicPlayPause.setImageResource(R.drawable.ic_play);
             wasPlaying = false;
         }
-        if (player != null &&  player.m()) {
-            player.b(false);
+        if (player != null &&  player.getPlayWhenReady()) {
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -252,7 +252,7 @@ public class IncreaseAudioActivity extends AppCompatActivity {
      * storage, creating the folder if needed. Video is stream-copied, audio re-encoded to AAC, and
      * -shortest ends output with the shorter input.
      */
-    private void buildFfmpegCommand(String outputname) {
+    void buildFfmpegCommand(String outputname) {
         File saved = new File(Environment.getExternalStorageDirectory() + "/VEditor");
         if (!saved.exists()) {
             saved.mkdir();

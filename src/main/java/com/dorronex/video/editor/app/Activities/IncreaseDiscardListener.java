@@ -2,6 +2,8 @@ package com.dorronex.video.editor.app.Activities;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Discard button: stops the music, then asks the user to confirm discarding the chosen song.
  */
@@ -17,14 +19,14 @@ class IncreaseDiscardListener implements View.OnClickListener {
     public void onClick(View v) {
         // The music is stopped before the dialog; "No" resumes it in DiscardDialogCallback.
         activity.mediaPlayer.stop();
-        c.a.a.l.a_2 dialogBuilder = new c.a.a.l.a_2(activity);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity);
 
-        dialogBuilder.d("Discard");
-        dialogBuilder.a("Do you want to discard the selected song ?");
-        dialogBuilder.a(new DiscardDialogCallback(this));
-        dialogBuilder.c("Yes");
-        dialogBuilder.b("No");
+        dialogBuilder.title("Discard");
+        dialogBuilder.content("Do you want to discard the selected song ?");
+        dialogBuilder.callback(new DiscardDialogCallback(this));
+        dialogBuilder.positiveText("Yes");
+        dialogBuilder.negativeText("No");
 
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 }

@@ -17,7 +17,7 @@ class IncreaseDoneListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.d("finished", "finished");
-        activity.player.a();
+        activity.player.release();
 
         // The music player is stopped only while it is playing.
         if (activity.mediaPlayer.isPlaying()) {

@@ -22,9 +22,9 @@ class IncreaseSaveListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         host.activity.outputName = nameField.getText().toString();
-        // init must run before the extras are read, because it fills in ffmpegCommand,
-        // videoDuration and outputFile.
-        host.activity.init(host.activity.outputName);
+        // buildFfmpegCommand must run before the extras are read, because it fills in ffmpegCommand
+        // and outputFile.
+        host.activity.buildFfmpegCommand(host.activity.outputName);
 
         Intent intent = new Intent(host.activity, ProgressBarActivity.class);
         host.activity.mediaPlayer.stop();

@@ -5,7 +5,7 @@ import com.sdsmdg.harjot.crollerTest.Croller;
 /**
  * Maps the dial's integer progress to the background music player's volume.
  */
-class IncreaseVolumeListener implements Croller.a_2 {
+class IncreaseVolumeListener implements Croller.onProgressChangedListener {
 
     final IncreaseAudioActivity activity;
 
@@ -14,7 +14,7 @@ class IncreaseVolumeListener implements Croller.a_2 {
     }
 
     @Override
-    public void a(int progress) {
+    public void onProgressChanged(int progress) {
 
         // Progress divided by ten, so progress 5 gives volume 0.5 and progress 10 gives full
         // volume 1.0.

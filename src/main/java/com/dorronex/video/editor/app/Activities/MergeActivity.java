@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.video.editor.app.common.model.ConcatItem;
-import com.video.editor.app.common.helper.AdManager;
+import com.helper.media.editor.core.model.ConcatItem;
+import com.dorronex.video.editor.common.utils.AdManager;
 import com.video.editor.app.common.helper.drag.DragStartListener;
 import com.video.editor.app.common.helper.drag.ItemTouchCallback;
 import com.dorronex.video.editor.app.Adapters.RecyclerListAdapter;
@@ -112,7 +112,7 @@ public class MergeActivity extends AppCompatActivity implements DragStartListene
         String widthHeightCombine = "" + width + "x" + height;
         resolutions.add(widthHeightCombine);
         int duration1 = Integer.parseInt(duration);
-        retriever.release();
+        try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         return duration1 / 1000;
     }
 
@@ -183,7 +183,7 @@ public class MergeActivity extends AppCompatActivity implements DragStartListene
      * w and h go to the -s output size; nothing is built when there are fewer than two or more
      * than five paths, leaving ffmpegCommand unchanged.
      */
-    private void buildFfmpegCommand(int w, int h) {
+    void buildFfmpegCommand(int w, int h) {
         File mydir;
         mydir = new File(Environment.getExternalStorageDirectory() + "/VEditor");
         if (!mydir.exists())
@@ -295,7 +295,7 @@ public class MergeActivity extends AppCompatActivity implements DragStartListene
 
     @Override
     public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-        itemTouchHelper.b(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     /**
@@ -306,9 +306,9 @@ public class MergeActivity extends AppCompatActivity implements DragStartListene
         final CharSequence[] items = {"Play", "Delete"};
         final ConcatItem clip = allClips.get(position);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Select an option");
+        builder.setTitle("Select an option");
         builder.setItems(items, new ClipMenuClickListener(this, items, clip, allClips, position));
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 }

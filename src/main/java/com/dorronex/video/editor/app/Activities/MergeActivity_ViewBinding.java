@@ -22,11 +22,11 @@ public class MergeActivity_ViewBinding implements Unbinder {
     public MergeActivity_ViewBinding(MergeActivity target, View source) {
         this.target = target;
 
-        target.save = Utils.b(source, R.id.saveReverse, "field 'save'", ImageView.class);
-        target.imageViewBlur = Utils.b(source, R.id.bgBlurMerge, "field 'imageViewBlur'", ImageView.class);
-        target.recyclerView = Utils.b(source, R.id.dynamic_grid, "field 'recyclerView'", RecyclerView.class);
-        target.addvideo = Utils.b(source, R.id.pick, "field 'addvideo'", ImageView.class);
-        target.back = Utils.b(source, R.id.backReverse, "field 'back'", ImageView.class);
+        target.save = Utils.findRequiredViewAsType(source, R.id.saveReverse, "field 'save'", ImageView.class);
+        target.imageViewBlur = Utils.findRequiredViewAsType(source, R.id.bgBlurMerge, "field 'imageViewBlur'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dynamic_grid, "field 'recyclerView'", RecyclerView.class);
+        target.addvideo = Utils.findRequiredViewAsType(source, R.id.pick, "field 'addvideo'", ImageView.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.backReverse, "field 'back'", ImageView.class);
     }
 
     /**

@@ -36,12 +36,12 @@ class MergeNameDialogClickListener implements View.OnClickListener {
         // Default name is based on the current time in seconds
         nameInput.setText("merge_" + (System.currentTimeMillis() / 1000L));
         alertContainer.addView(nameInput, alertContainerParam);
-        alert.a("Set video name");
-        alert.b("Change Name");
+        alert.setMessage("Set video name");
+        alert.setTitle("Change Name");
         alert.setView(alertContainer);
-        alert.a("cancel", new CancelNameDialogClickListener(this));
-        alert.b("Submit", new SubmitNameDialogClickListener(this, nameInput));
+        alert.setNegativeButton("cancel", new CancelNameDialogClickListener(this));
+        alert.setPositiveButton("Submit", new SubmitNameDialogClickListener(this, nameInput));
 
-        alert.c();
+        alert.show();
     }
 }

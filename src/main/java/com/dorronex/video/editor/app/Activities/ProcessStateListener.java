@@ -3,11 +3,12 @@ package com.dorronex.video.editor.app.Activities;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorronex.video.editor.app.Services.FfmpegService;
 
 import java.io.File;
 
-class ProcessStateListener extends c.a.a.l.b_2 {
+class ProcessStateListener extends MaterialDialog.ButtonCallback {
     final ProgressBarActivity activity;
 
     ProcessStateListener(final ProgressBarActivity progressBarActivity) {
@@ -19,8 +20,8 @@ class ProcessStateListener extends c.a.a.l.b_2 {
      * above it.
      */
     @Override
-    public void b(c.a.a.l session) {
-        super.b(session);
+    public void onNegative(MaterialDialog session) {
+        super.onNegative(session);
         Intent service = new Intent(activity, FfmpegService.class);
         activity.stopService(service);
         Intent intent1 = new Intent(activity, VideoPickerActivity.class);
@@ -37,8 +38,8 @@ class ProcessStateListener extends c.a.a.l.b_2 {
      * callback so the picker gets a media URI.
      */
     @Override
-    public void d(c.a.a.l session) {
-        super.d(session);
+    public void onPositive(MaterialDialog session) {
+        super.onPositive(session);
 
 
         Intent service = new Intent(activity, FfmpegService.class);

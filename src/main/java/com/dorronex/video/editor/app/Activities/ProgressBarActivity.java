@@ -18,10 +18,11 @@ import androidx.core.content.FileProvider;
 
 import butterknife.ButterKnife;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.dorronex.video.editor.app.R;
 import com.dorronex.video.editor.app.Services.FfmpegService;
-import com.video.editor.app.common.model.StickerItem;
+import com.dorronex.video.editor.common.core.StickerItem;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -109,13 +110,13 @@ public class ProgressBarActivity extends AppCompatActivity implements FfmpegServ
                 startActivity(videoPickerActivity);
                 finish();
             } else if (!isEditable) {
-                c.a.a.l.a_2 builder = new c.a.a.l.a_2(ProgressBarActivity.this);
-                builder.d("VEditor");
-                builder.a("Do you want to continue editing this video?");
-                builder.a(new ProcessStateListener(this));
-                builder.c("Yes");
-                builder.b("No");
-                builder.c();
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(ProgressBarActivity.this);
+                builder.title("VEditor");
+                builder.content("Do you want to continue editing this video?");
+                builder.callback(new ProcessStateListener(this));
+                builder.positiveText("Yes");
+                builder.negativeText("No");
+                builder.show();
             } else {
                 Intent intent = new Intent(this, VideoPickerActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -147,7 +148,7 @@ public class ProgressBarActivity extends AppCompatActivity implements FfmpegServ
             intent.putExtra("allStickers", allStickers);
             intent.putExtra("stickersPathList", stickersPathList);
             startService(intent);
-        } else if (type.equals("nonsticker")) {
+        } else if (type.equals("nonsticker") || type.equals("reverse")) {
             duration = getIntent().getIntExtra("duration", 0);
             Log.d("durationProgress", "" + duration);
             String[] ffmpegCommand = getIntent().getStringArrayExtra("command");
@@ -201,7 +202,7 @@ public class ProgressBarActivity extends AppCompatActivity implements FfmpegServ
                 detail.setText(title);
                 nameTxt.setText(time);
             }
-            retriever.release();
+            try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         }
     }
 
@@ -230,7 +231,7 @@ public class ProgressBarActivity extends AppCompatActivity implements FfmpegServ
                 detail.setText(title);
                 nameTxt.setText(width + " x " + height + "\n\n" + time);
             }
-            retriever.release();
+            try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         }
     }
 

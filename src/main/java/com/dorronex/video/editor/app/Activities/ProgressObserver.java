@@ -46,8 +46,8 @@ class ProgressObserver implements Observer<Integer> {
             // as video, gets a thumbnail and size, and is announced to the media scanner so it
             // shows in galleries.
             try {
-                String filename = org.apache.commons.io.b_2.a(owner.activity.destinationPath);
-                String ext = org.apache.commons.io.b_2.b(owner.activity.destinationPath);
+                String filename = org.apache.commons.io.FilenameUtils.getBaseName(owner.activity.destinationPath);
+                String ext = org.apache.commons.io.FilenameUtils.getExtension(owner.activity.destinationPath);
                 if (ext.equals("mp3")) {
                     owner.activity.fromSavedDraft = true;
                     owner.activity.thumbnaill.setImageResource(R.drawable.bg_default_album_art);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dorronex.video.editor.app.utils.ExportUtils;
+import com.dorronex.video.editor.common.utils.ExportUtils;
 
 import java.io.File;
 

@@ -40,11 +40,11 @@ class RenameVideoClickListener implements View.OnClickListener {
         String name = "vaudio_" + (System.currentTimeMillis() / 1000L);
         input.setText(name);
         linearLayout.addView(input, lp);
-        alert.a("Set video name");
-        alert.b("Change Name");
-        alert.b(linearLayout);
-        alert.a("cancel", new IncreaseCancelListener(this));
-        alert.b("Submit", new IncreaseSaveListener(this, input));
-        alert.c();
+        alert.setMessage("Set video name");
+        alert.setTitle("Change Name");
+        alert.setView(linearLayout);
+        alert.setNegativeButton("cancel", new IncreaseCancelListener(this));
+        alert.setPositiveButton("Submit", new IncreaseSaveListener(this, input));
+        alert.show();
     }
 }

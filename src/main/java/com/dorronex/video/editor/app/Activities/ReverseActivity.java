@@ -19,16 +19,16 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import butterknife.ButterKnife;
 
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.dorronex.video.editor.app.R;
 import com.vincent.videocompressor.VideoCompress;
-import core.helper.video.editor.shared.model.ContextTask;
-import core.helper.video.editor.shared.util.AdManager;
-import core.helper.video.editor.shared.util.ExportUtils;
+import com.dorronex.video.editor.common.core.ProcessingTask;
+import com.dorronex.video.editor.common.utils.AdManager;
+import com.dorronex.video.editor.common.utils.ExportUtils;
 
 import java.io.File;
 
@@ -61,7 +61,7 @@ public class ReverseActivity extends AppCompatActivity {
         if (!file.exists()) {
             file.mkdirs();
         }
-        VideoCompress.a(inputPath, tempFile.getAbsolutePath(), new ReverseCompressorCallback(this));
+        VideoCompress.compressVideoLow(inputPath, tempFile.getAbsolutePath(), new ReverseCompressorCallback(this));
     }
 
     /**
@@ -80,9 +80,9 @@ public class ReverseActivity extends AppCompatActivity {
      */
     private void initPlayer() {
         com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
-        player = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(this,
+        player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(
                 new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(new AdaptiveTrackSelection.Factory(
-                        bandwidthMeter)));
+                        ))).build();
         trackSelector = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
     }
 
@@ -104,12 +104,12 @@ public class ReverseActivity extends AppCompatActivity {
         edit_text.setMaxLines(1);
         edit_text.setText("reverse_" + String.valueOf(System.currentTimeMillis() / 1000));
         linearLayout.addView(edit_text, lp);
-        alert.a("New Name");
-        alert.b("Set video name");
-        alert.b(linearLayout);
-        alert.a("cancel", new ReverseDismissListener(this));
-        alert.b("Submit", new ReverseRenameListener(this, edit_text));
-        alert.c();
+        alert.setMessage("New Name");
+        alert.setTitle("Set video name");
+        alert.setView(linearLayout);
+        alert.setNegativeButton("cancel", new ReverseDismissListener(this));
+        alert.setPositiveButton("Submit", new ReverseRenameListener(this, edit_text));
+        alert.show();
     }
 
     /**
@@ -123,10 +123,10 @@ public class ReverseActivity extends AppCompatActivity {
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
             // trackSelector holds an extractor factory, not a track selector; it is passed as the
             // extractors argument.
-            ExtractorMediaSource videoSource = new ExtractorMediaSource(videoUri, dataSourceFactory, trackSelector, null, null);
+            ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, trackSelector).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             simpleExoPlayerView.setPlayer(player);
             player.prepare(videoSource);
-            player.b(false);
+            player.setPlayWhenReady(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -157,7 +157,7 @@ public class ReverseActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        player.a();
+        player.release();
     }
 
     /**
@@ -188,7 +188,7 @@ public class ReverseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        player.b(false);
+        player.setPlayWhenReady(false);
     }
 
     /**
@@ -207,7 +207,7 @@ public class ReverseActivity extends AppCompatActivity {
      * compressMode chooses the temp file from compressToTemp as input instead of the original
      * path. The audio checkbox adds "areverse" so sound is reversed along with the picture.
      */
-    private void reverseVideo(String newname, boolean compressMode) {
+    void reverseVideo(String newname, boolean compressMode) {
         File file = new File(android.os.Environment.getExternalStorageDirectory() + "/VEditor");
         if (!file.exists()) file.mkdir();
         outputName = newname;
@@ -242,8 +242,8 @@ public class ReverseActivity extends AppCompatActivity {
             }
         }
 
-        // Only the arguments are built here; the task runs separately and reads ffmpegArgs and
-        // outputPath from the fields.
-        new ContextTask().execute(getApplicationContext());
+        // Only the arguments are built here; the caller hands ffmpegArgs and outputPath to
+        // ProgressBarActivity.
+        new ProcessingTask().execute(getApplicationContext());
     }
 }

@@ -24,10 +24,23 @@ public class ReverseActivity_ViewBinding implements Unbinder {
     this.activity = activity;
     // Reverse uses saveReverse and backReverse, and the Side by Side and Speed bindings reuse the
     // same ids.
-    activity.save = Utils.b(source, R.id.saveReverse, "field 'save'", ImageView.class);
-    activity.back = Utils.b(source, R.id.backReverse, "field 'back'", ImageView.class);
-    activity.backgroundImgBlur = Utils.b(source, R.id.imageViewBackgroundBlurReverse, "field 'backgroundImgBlur'", ImageView.class);
-    activity.checkBoxAudio = Utils.b(source, R.id.checkBoxAudioCheck, "field 'checkBoxAudio'", AppCompatCheckBox.class);
-    activity.simpleExoPlayerView = Utils.b(source, R.id.simpleExoPlayerReverse, "field 'simpleExoPlayerView'", PlayerView.class);
+    activity.save = Utils.findRequiredViewAsType(source, R.id.saveReverse, "field 'save'", ImageView.class);
+    activity.back = Utils.findRequiredViewAsType(source, R.id.backReverse, "field 'back'", ImageView.class);
+    activity.backgroundImgBlur = Utils.findRequiredViewAsType(source, R.id.imageViewBackgroundBlurReverse, "field 'backgroundImgBlur'", ImageView.class);
+    activity.checkBoxAudio = Utils.findRequiredViewAsType(source, R.id.checkBoxAudioCheck, "field 'checkBoxAudio'", AppCompatCheckBox.class);
+    activity.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.id.simpleExoPlayerReverse, "field 'simpleExoPlayerView'", PlayerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ReverseActivity activity = this.activity;
+    if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity = null;
+
+    activity.save = null;
+    activity.back = null;
+    activity.backgroundImgBlur = null;
+    activity.checkBoxAudio = null;
+    activity.simpleExoPlayerView = null;
   }
 }

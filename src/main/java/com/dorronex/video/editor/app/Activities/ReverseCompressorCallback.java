@@ -6,7 +6,7 @@ import android.util.Log;
  * Compressor events arrive off the UI thread, so each one that touches views is posted to the
  * activity's handler.
  */
-class ReverseCompressorCallback implements com.vincent.videocompressor.i.a_2 {
+class ReverseCompressorCallback implements com.vincent.videocompressor.VideoCompress.CompressListener {
     final ReverseActivity activity;
 
     ReverseCompressorCallback(ReverseActivity activity) {
@@ -14,10 +14,10 @@ class ReverseCompressorCallback implements com.vincent.videocompressor.i.a_2 {
     }
 
     /**
-     * The no-argument a() is the failure event.
+     * onFail() is the failure event.
      */
     @Override
-    public void a() {
+    public void onFail() {
         activity.handler.post(new CompressFailureRunnable(this));
     }
 
@@ -35,7 +35,7 @@ class ReverseCompressorCallback implements com.vincent.videocompressor.i.a_2 {
      * Progress is only logged, never shown.
      */
     @Override
-    public void a(float v) {
+    public void onProgress(float v) {
         Log.d("progress1", v + "%");
     }
 }

@@ -10,11 +10,11 @@ class ReverseFinishListener implements View.OnClickListener {
     }
 
     /**
-     * Releases the player via a() before finishing, so playback does not outlive the screen.
+     * Releases the player via release() before finishing, so playback does not outlive the screen.
      */
     @Override
     public void onClick(View v) {
-        activity.player.a();
+        activity.player.release();
         activity.finish();
     }
 }

@@ -25,16 +25,16 @@ class ReverseRenameListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         int width = Integer.parseInt(activity.dimensions[0]);
         int height = Integer.parseInt(activity.dimensions[1]);
-        // The limit is 12000 in the same unit as videoDuration, whatever the message text says.
-        if (activity.videoDuration > 12000) {
+        // The limit is 180 seconds, the unit of videoDuration, as the message says.
+        if (activity.videoDuration > 180) {
             Toast.makeText(activity.getApplicationContext(), "Sorry, you cannot reverse video greater than 3 minutes", 1).show();
             return;
         }
         // If either side is under 720 the source goes straight to reversal; otherwise it is
         // compressed first.
         if (width < 720 || height < 720) {
-            activity.showRename(activity.lastName, false);
-            activity.player.a();
+            activity.reverseVideo(activity.lastName, false);
+            activity.player.release();
             Intent i1 = new Intent(activity, ProgressBarActivity.class);
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
             i1.addFlags(67108864);

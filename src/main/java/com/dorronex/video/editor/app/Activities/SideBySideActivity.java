@@ -21,11 +21,11 @@ import butterknife.ButterKnife;
 
 import com.dorronex.video.editor.app.Adapters.SideBySideAdapter;
 import com.dorronex.video.editor.app.R;
-import core.helper.video.editor.shared.model.EditorImage;
-import core.helper.video.editor.shared.model.FilterOptions;
-import core.helper.video.editor.shared.model.FilterSettings;
-import core.helper.video.editor.shared.util.AdManager;
-import core.helper.video.editor.shared.util.ExportUtils;
+import com.videoeditor.app.core.common.model.EditorImage;
+import com.videoeditor.app.core.common.model.FilterDefaults;
+import com.videoeditor.app.core.common.model.FilterSettings;
+import com.dorronex.video.editor.common.utils.AdManager;
+import com.dorronex.video.editor.common.utils.ExportUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,6 +66,13 @@ public class SideBySideActivity extends AppCompatActivity {
         back.setOnClickListener(new SideBySideStartListener(this));
         addvideo.setOnClickListener(new SideBySideUploadListener(this));
         save.setOnClickListener(new SideBySideRenameDialogListener(this));
+    }
+
+    /**
+     * Opens the same name dialog as the save button.
+     */
+    final void attemptToProcessSideBySide() {
+        new SideBySideRenameDialogListener(this).onClick(save);
     }
 
     private void setupRecycler() {
@@ -149,8 +156,8 @@ public class SideBySideActivity extends AppCompatActivity {
      * Volumes come from the shared FilterSettings singleton and are applied to each input's audio
      * stream before mixing.
      */
-    private void mergeVideos(String newname) {
-        new FilterOptions();
+    void mergeVideos(String newname) {
+        new FilterDefaults();
         FilterSettings sa = FilterSettings.getInstance();
         float volume1st = sa.getFirstVolume();
         float volume2nd = sa.getSecondVolume();
@@ -217,9 +224,9 @@ public class SideBySideActivity extends AppCompatActivity {
         final EditorImage item = items.get(position);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(SideBySideActivity.this);
-        builder.b("Select an option");
-        builder.a(options, new VideoItemMenuListener(this, options, item, items, position));
-        AlertDialog dialog = builder.a();
+        builder.setTitle("Select an option");
+        builder.setItems(options, new VideoItemMenuListener(this, options, item, items, position));
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 }

@@ -22,10 +22,23 @@ public class SideBySideActivity_ViewBinding implements Unbinder {
   public SideBySideActivity_ViewBinding(SideBySideActivity activity, View source) {
     this.activity = activity;
     // Reuses the saveReverse and backReverse ids, so activity_side_by_side must declare them.
-    activity.save = Utils.b(source, R.id.saveReverse, "field 'save'", ImageView.class);
-    activity.back = Utils.b(source, R.id.backReverse, "field 'back'", ImageView.class);
-    activity.bgblur = Utils.b(source, R.id.bgBlurSideBySide, "field 'bgblur'", ImageView.class);
-    activity.recyclerview = Utils.b(source, R.id.recycler_view1, "field 'recyclerview'", RecyclerView.class);
-    activity.addvideo = Utils.b(source, R.id.addvideo, "field 'addvideo'", ImageView.class);
+    activity.save = Utils.findRequiredViewAsType(source, R.id.saveReverse, "field 'save'", ImageView.class);
+    activity.back = Utils.findRequiredViewAsType(source, R.id.backReverse, "field 'back'", ImageView.class);
+    activity.bgblur = Utils.findRequiredViewAsType(source, R.id.bgBlurSideBySide, "field 'bgblur'", ImageView.class);
+    activity.recyclerview = Utils.findRequiredViewAsType(source, R.id.recycler_view1, "field 'recyclerview'", RecyclerView.class);
+    activity.addvideo = Utils.findRequiredViewAsType(source, R.id.addvideo, "field 'addvideo'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SideBySideActivity activity = this.activity;
+    if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity = null;
+
+    activity.save = null;
+    activity.back = null;
+    activity.bgblur = null;
+    activity.recyclerview = null;
+    activity.addvideo = null;
   }
 }

@@ -33,11 +33,11 @@ class SideBySideRenameDialogListener implements View.OnClickListener {
         text.setMaxLines(1);
         text.setText("side_" + Long.valueOf(System.currentTimeMillis() / 1000L).toString());
         layout.addView(text, params);
-        builder.a("New Name ");
-        builder.b("Change video name");
-        builder.b(layout);
-        builder.a("cancel", new RenameCancelListener(this));
-        builder.b("Submit", new SideBySideRenameListener(this, text));
-        builder.c();
+        builder.setMessage("New Name ");
+        builder.setTitle("Change video name");
+        builder.setView(layout);
+        builder.setNegativeButton("cancel", new RenameCancelListener(this));
+        builder.setPositiveButton("Submit", new SideBySideRenameListener(this, text));
+        builder.show();
     }
 }

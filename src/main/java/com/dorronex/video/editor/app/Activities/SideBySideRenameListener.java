@@ -22,7 +22,7 @@ class SideBySideRenameListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String name = text.getText().toString();
         if (parent.activity.pickedUri != null) {
-            parent.activity.ffmpegCommand(name);
+            parent.activity.mergeVideos(name);
             Intent i = new Intent(parent.activity, ProgressBarActivity.class);
             i.putExtra("command", parent.activity.ffmpegArgs);
             i.putExtra("destination", parent.activity.outputPath);

@@ -1,5 +1,6 @@
 package com.dorronex.video.editor.app.Activities;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,17 +11,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.dorronex.video.editor.app.R;
-import core.helper.video.editor.shared.util.AdManager;
-import core.helper.video.editor.shared.util.ExportUtils;
+import com.dorronex.video.editor.common.utils.AdManager;
+import com.dorronex.video.editor.common.utils.ExportUtils;
 
 import java.io.File;
 
@@ -50,9 +51,9 @@ public class SpeedActivity extends AppCompatActivity {
 
     private void initPlayer() {
         com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
-        player = ExoPlayerFactory.newSimpleInstance(this,
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(
                 new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(
-                        bandwidthMeter)));
+                        ))).build();
         trackSelector = new DefaultExtractorsFactory();
     }
 
@@ -60,10 +61,10 @@ public class SpeedActivity extends AppCompatActivity {
         try {
             String userAgent = Util.getUserAgent(this, "VEditor");
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
-            ExtractorMediaSource videoSource = new ExtractorMediaSource(videoUri, dataSourceFactory, trackSelector, null, null);
+            ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, trackSelector).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             simpleExoPlayerView.setPlayer(player);
             player.prepare(videoSource);
-            player.b(false);
+            player.setPlayWhenReady(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,7 +108,7 @@ public class SpeedActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        player.b(false);
+        player.setPlayWhenReady(false);
     }
 
     /**
@@ -123,7 +124,7 @@ public class SpeedActivity extends AppCompatActivity {
         outputFile = new File(file, outputName + ".mp4");
 
 
-        // Maps the option index to a setpts multiplier: 0 gives 0.25, 3 gives 1, 7 gives 2. Values
+        // Maps the option index to a speed factor: 0 gives 0.25, 3 gives 1, 7 gives 2. Values
         // outside 0 to 7 are left as they are. Calling this again converts the factor a second
         // time, for example 1.0 becomes 0.5.
         if (speed == 0.0F) {
@@ -145,13 +146,28 @@ public class SpeedActivity extends AppCompatActivity {
         }
 
 
-        // The same factor goes to setpts and atempo. setpts=0.5 halves the frame timestamps, which
-        // plays twice as fast, while atempo=0.5 plays audio at half speed, so sound and picture
-        // move in opposite directions. The input must have an audio stream, because [0:a] is
+        // setpts=PTS/factor and atempo speed picture and sound up by the same factor; the sound
+        // goes through two atempo filters of the factor's square root, so 0.25 stays in atempo's
+        // range. The input must have an audio stream, because [0:a] is
         // required.
         ffmpegArgs = new String[]{
                 "ffmpeg", "-y", "-i", inputPath, "-filter_complex",
-                "[0:v]setpts=" + speed + "*PTS[v];[0:a]atempo=" + speed + "[a]", "-map", "[v]", "-map",
+                "[0:v]setpts=PTS/" + speed + "[v];[0:a]atempo=" + Math.sqrt(speed) + ",atempo=" + Math.sqrt(speed) + "[a]", "-map", "[v]", "-map",
                 "[a]", "-b:v", "2097k", "-r", "60", "-vcodec", "mpeg4", outputFile.getAbsolutePath()};
+    }
+
+    /**
+     * Builds the command under the given name and hands it to ProgressBarActivity as a
+     * "nonsticker" job; the output lasts the input's duration divided by the factor.
+     */
+    final void processVideo(String newname) {
+        changeSpeed(newname);
+        Intent intent = new Intent(this, ProgressBarActivity.class);
+        intent.putExtra("duration", (int) (duration / speed));
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("type", "nonsticker");
+        intent.putExtra("command", ffmpegArgs);
+        intent.putExtra("destination", outputFile.getAbsolutePath());
+        startActivity(intent);
     }
 }

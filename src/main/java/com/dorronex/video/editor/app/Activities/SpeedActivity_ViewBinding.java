@@ -22,11 +22,24 @@ public class SpeedActivity_ViewBinding implements Unbinder {
   @UiThread
   public SpeedActivity_ViewBinding(SpeedActivity activity, View source) {
     this.activity = activity;
-    activity.imageViewBackgroundBlurSpeed = Utils.b(source, R.id.imageViewBackgroundBlurSpeed, "field 'imageViewBackgroundBlurSpeed'", ImageView.class);
+    activity.imageViewBackgroundBlurSpeed = Utils.findRequiredViewAsType(source, R.id.imageViewBackgroundBlurSpeed, "field 'imageViewBackgroundBlurSpeed'", ImageView.class);
     // The button ids are shared with the Reverse layout.
-    activity.save = Utils.b(source, R.id.saveReverse, "field 'save'", ImageView.class);
-    activity.back = Utils.b(source, R.id.backReverse, "field 'back'", ImageView.class);
-    activity.simpleExoPlayerView = Utils.b(source, R.id.simpleExoPlayerSpeed, "field 'simpleExoPlayerView'", PlayerView.class);
-    activity.radioGroupSpeed = Utils.b(source, R.id.radioSpeed, "field 'radioGroupSpeed'", RadioGroup.class);
+    activity.save = Utils.findRequiredViewAsType(source, R.id.saveReverse, "field 'save'", ImageView.class);
+    activity.back = Utils.findRequiredViewAsType(source, R.id.backReverse, "field 'back'", ImageView.class);
+    activity.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.id.simpleExoPlayerSpeed, "field 'simpleExoPlayerView'", PlayerView.class);
+    activity.radioGroupSpeed = Utils.findRequiredViewAsType(source, R.id.radioSpeed, "field 'radioGroupSpeed'", RadioGroup.class);
+  }
+
+  @Override
+  public void unbind() {
+    SpeedActivity activity = this.activity;
+    if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity = null;
+
+    activity.imageViewBackgroundBlurSpeed = null;
+    activity.save = null;
+    activity.back = null;
+    activity.simpleExoPlayerView = null;
+    activity.radioGroupSpeed = null;
   }
 }

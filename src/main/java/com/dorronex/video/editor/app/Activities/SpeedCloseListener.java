@@ -14,7 +14,7 @@ class SpeedCloseListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.player.a();
+        activity.player.release();
         activity.finish();
     }
 }

@@ -22,22 +22,22 @@ class SpeedRadioListener implements RadioGroup.OnCheckedChangeListener {
         switch (checkedId) {
             case R.id.radio175:
                 parameters = new PlaybackParameters(1.75f, 1.75f);
-                activity.player.a(parameters);
+                activity.player.setPlaybackParameters(parameters);
                 activity.speed = 1.75f;
                 return;
             case R.id.radio_125:
                 parameters = new PlaybackParameters(1.25f, 1.25f);
-                activity.player.a(parameters);
+                activity.player.setPlaybackParameters(parameters);
                 activity.speed = 1.25f;
                 return;
             case R.id.radio_25:
                 parameters = new PlaybackParameters(0.25f, 0.25f);
-                activity.player.a(parameters);
+                activity.player.setPlaybackParameters(parameters);
                 activity.speed = 0.25f;
                 return;
             case R.id.radio_75:
                 parameters = new PlaybackParameters(0.75f, 0.75f);
-                activity.player.a(parameters);
+                activity.player.setPlaybackParameters(parameters);
                 activity.speed = 0.75f;
                 return;
             // Unknown ids leave player speed and stored speed unchanged.

@@ -35,8 +35,8 @@ class SpeedRenameListener implements View.OnClickListener {
         activity.outputName = text.getText().toString();
         // The input path is resolved from the URI before the player is released and processing
         // starts.
-        activity.inputPath = c.h.a.a.a.b.g.a(activity, activity.videoUri);
-        activity.player.a();
+        activity.inputPath = com.dorronex.video.editor.common.utils.ExportUtils.getPath(activity, activity.videoUri);
+        activity.player.release();
         activity.processVideo(activity.outputName);
     }
 }

@@ -5,20 +5,20 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.xiaopo.flying.sticker.StickerView;
-import com.xiaopo.flying.sticker.h;
+import com.xiaopo.flying.sticker.Sticker;
 
 /**
- * Only logs sticker events; d and g do nothing.
+ * Only logs sticker events; onStickerAdded and onStickerClicked do nothing.
  */
-class StickerEventListener implements StickerView.a_2 {
+class StickerEventListener implements StickerView.OnStickerOperationListener {
     final StickersActivity activity;
 
     @Override
-    public void d(@NonNull h sticker) {
+    public void onStickerAdded(@NonNull Sticker sticker) {
     }
 
     @Override
-    public void g(@NonNull h sticker) {
+    public void onStickerClicked(@NonNull Sticker sticker) {
     }
 
     StickerEventListener(StickersActivity activity) {
@@ -26,32 +26,32 @@ class StickerEventListener implements StickerView.a_2 {
     }
 
     @Override
-    public void a(@NonNull h sticker) {
+    public void onStickerDragFinished(@NonNull Sticker sticker) {
         Log.d(StickersActivity.TAG, "onStickerDragFinished");
     }
 
     @Override
-    public void b(@NonNull h sticker) {
+    public void onStickerDoubleTapped(@NonNull Sticker sticker) {
         Log.d(StickersActivity.TAG, "onDoubleTapped: double tap will be with two click");
     }
 
     @Override
-    public void c(@NonNull h sticker) {
+    public void onStickerFlipped(@NonNull Sticker sticker) {
         Log.d(StickersActivity.TAG, "onStickerFlipped");
     }
 
     @Override
-    public void e(@NonNull h sticker) {
+    public void onStickerDeleted(@NonNull Sticker sticker) {
         Log.d(StickersActivity.TAG, "onStickerDeleted");
     }
 
     @Override
-    public void f(@NonNull h sticker) {
+    public void onStickerZoomFinished(@NonNull Sticker sticker) {
         Log.d(StickersActivity.TAG, "onStickerZoomFinished");
     }
 
     @Override
-    public void h(@NonNull h sticker) {
+    public void onStickerTouchedDown(@NonNull Sticker sticker) {
         Log.d(StickersActivity.TAG, "onStickerTouchedDown");
     }
 }

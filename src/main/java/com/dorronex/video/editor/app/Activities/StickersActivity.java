@@ -64,13 +64,13 @@ public class StickersActivity extends AppCompatActivity {
  TabLayout tabLayout;
 
     PlayerView simpleExoPlayerView;
-    com.google.android.exoplayer2.G exoPlayer;
-    com.google.android.exoplayer2.c.h trackSelector;
+    com.google.android.exoplayer2.SimpleExoPlayer exoPlayer;
+    com.google.android.exoplayer2.extractor.ExtractorsFactory trackSelector;
     Uri videoUri;
     int videoWidth;
     int videoHeight;
     String videoPath;
-    List<com.xiaopo.flying.sticker.h> stickerList;
+    List<com.xiaopo.flying.sticker.Sticker> stickerList;
     boolean adapterLoaded = false;
     boolean playerReady = false;
     boolean firstLoad = false;
@@ -120,13 +120,13 @@ public class StickersActivity extends AppCompatActivity {
     {
         // Sums the write and read checks; the result equals PERMISSION_GRANTED (0) only when both
         // are granted, since a denial is -1.
-        int permissionCheck = ContextCompat.a(this,
-                WRITE_EXTERNAL_STORAGE) + ContextCompat.a(this,
+        int permissionCheck = ContextCompat.checkSelfPermission(this,
+                WRITE_EXTERNAL_STORAGE) + ContextCompat.checkSelfPermission(this,
                 READ_EXTERNAL_STORAGE);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // Request code 110 is not handled anywhere in this class, so the answer to the prompt
             // is never read back here.
-            ActivityCompat.a(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{WRITE_EXTERNAL_STORAGE},
                     110);
         }
@@ -146,23 +146,23 @@ public class StickersActivity extends AppCompatActivity {
 
 
     private void initExoPlayer() {
-        com.google.android.exoplayer2.upstream.i m_BandwidthMeter = new com.google.android.exoplayer2.upstream.i();
-        com.google.android.exoplayer2.d.a_2.a_3 m_VideoTrackSelectionFactory = new com.google.android.exoplayer2.d.a_2.a_3(m_BandwidthMeter);
-        exoPlayer = com.google.android.exoplayer2.i.a(this, new com.google.android.exoplayer2.d.d_2(m_VideoTrackSelectionFactory));
-    trackSelector = new com.google.android.exoplayer2.c.c_2();
+        com.google.android.exoplayer2.upstream.DefaultBandwidthMeter m_BandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory m_VideoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+        exoPlayer = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(m_VideoTrackSelectionFactory)).build();
+    trackSelector = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
 
     }
 
     private void setupPlayer() {
         try {
-            String userAgent = com.google.android.exoplayer2.util.B.a(this, "VEditor");
-            com.google.android.exoplayer2.upstream.k mediaDataSourceFactory = new com.google.android.exoplayer2.upstream.k(this, userAgent);
+            String userAgent = com.google.android.exoplayer2.util.Util.getUserAgent(this, "VEditor");
+            com.google.android.exoplayer2.upstream.DefaultDataSourceFactory mediaDataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, userAgent);
             // The video loads but does not play: playWhenReady is set to false right after the
             // source is attached. Any failure is only printed.
-            com.google.android.exoplayer2.source.h mediaSource = new com.google.android.exoplayer2.source.h(videoUri, mediaDataSourceFactory, trackSelector, null, null);
+            com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(mediaDataSourceFactory, trackSelector).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             simpleExoPlayerView.setPlayer(exoPlayer);
-            exoPlayer.a(mediaSource);
-            exoPlayer.b(false);
+            exoPlayer.prepare(mediaSource);
+            exoPlayer.setPlayWhenReady(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -190,22 +190,22 @@ public class StickersActivity extends AppCompatActivity {
 
         // The second argument is the icon's corner position: 0 for the close icon and 3 for the
         // scale icon.
-        com.xiaopo.flying.sticker.b_2 deleteIcon = new com.xiaopo.flying.sticker.b_2(ContextCompat.c(this, R.drawable.sticker_ic_close_white_18dp),
+        com.xiaopo.flying.sticker.BitmapStickerIcon deleteIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp),
                 0);
 
-        deleteIcon.a(new com.xiaopo.flying.sticker.c_2());
+        deleteIcon.setIconEvent(new com.xiaopo.flying.sticker.DeleteIconEvent());
 
-        com.xiaopo.flying.sticker.b_2 scaleIcon = new com.xiaopo.flying.sticker.b_2(ContextCompat.c(this, R.drawable.sticker_ic_scale_white_18dp),
+        com.xiaopo.flying.sticker.BitmapStickerIcon scaleIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp),
                 3);
-        scaleIcon.a(new com.xiaopo.flying.sticker.l());
+        scaleIcon.setIconEvent(new com.xiaopo.flying.sticker.ZoomIconEvent());
 
 
         stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon));
 
         // Must run before the listener is attached so the view's settings are in place when the
         // first sticker event arrives.
-        stickerView.a(true);
-        stickerView.a(new StickerEventListener(this));
+        stickerView.setConstrained(true);
+        stickerView.setOnStickerOperationListener(new StickerEventListener(this));
 
 
         //back button
@@ -229,7 +229,7 @@ public class StickersActivity extends AppCompatActivity {
     private void setupTabLayout()
     {
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#3b3b3b"));
-        tabLayout.a(new StickersTabListener(this));
+        tabLayout.addOnTabSelectedListener(new StickersTabListener(this));
     }
 
 
@@ -238,8 +238,8 @@ public class StickersActivity extends AppCompatActivity {
         // The limit is checked before adding, so counts 0 through 4 are allowed and at most five
         // stickers exist, matching the toast.
         if (stickerView.getStickers().size() <= 4) {
-            Drawable drawable = ContextCompat.c(this, drawableRes);
-            stickerView.a(new com.xiaopo.flying.sticker.d_2(drawable));
+            Drawable drawable = ContextCompat.getDrawable(this, drawableRes);
+            stickerView.addSticker(new com.xiaopo.flying.sticker.DrawableSticker(drawable));
         } else {
             Toast.makeText(this, "You can only apply 5 stickers in this version", Toast.LENGTH_LONG).show();
         }
@@ -247,16 +247,16 @@ public class StickersActivity extends AppCompatActivity {
 
 
 
-    private void saveStickers(List<com.xiaopo.flying.sticker.h> stickers)
+    private void saveStickers(List<com.xiaopo.flying.sticker.Sticker> stickers)
     {
         // Files are named by list position, img0 to img4, so each apply overwrites the files of
         // the previous apply.
         for (int i = 0; i < stickers.size(); i++)
         {
 
-            Drawable drawable = stickers.get(i).e();
+            Drawable drawable = stickers.get(i).getDrawable();
             Bitmap bitmap = GridUtils.toBitmap(drawable);
-            float rotateAngle = stickers.get(i).b();
+            float rotateAngle = stickers.get(i).getCurrentAngle();
             String fileName = "img" + i;
             saveRotatedSticker(bitmap, rotateAngle, fileName);
 
@@ -339,7 +339,7 @@ public class StickersActivity extends AppCompatActivity {
         // Same five-sticker limit as addSticker; this one is used for stickers picked from the
         // gallery.
         if (stickerView.getStickers().size() <= 4) {
-            stickerView.a(new com.xiaopo.flying.sticker.d_2(drawable));
+            stickerView.addSticker(new com.xiaopo.flying.sticker.DrawableSticker(drawable));
         } else {
             Toast.makeText(getApplicationContext(), "You can only apply 5 stickers in this version", Toast.LENGTH_LONG).show();
         }
@@ -354,7 +354,12 @@ public class StickersActivity extends AppCompatActivity {
     public class ApplyStickersTask extends AsyncTask<Void,Void,Void>
     {
 
-        public List<com.xiaopo.flying.sticker.h> stickers;
+        public List<com.xiaopo.flying.sticker.Sticker> stickers;
+
+        /**
+         * The activity the task works for; the export listener reads the stickers and video from it.
+         */
+        final StickersActivity owner = StickersActivity.this;
 
         /**
          * Created when the task is constructed, so the task must be built on the UI thread while
@@ -362,7 +367,7 @@ public class StickersActivity extends AppCompatActivity {
          */
         ProgressDialog progressDialog= new ProgressDialog(StickersActivity.this);
 
-       public ApplyStickersTask(List<com.xiaopo.flying.sticker.h> stickers)
+       public ApplyStickersTask(List<com.xiaopo.flying.sticker.Sticker> stickers)
         {
            this.stickers=stickers;
         }
@@ -419,16 +424,16 @@ public class StickersActivity extends AppCompatActivity {
 
 
             linearLayout.addView(input, lp);
-            builder.a("Set video name");
-            builder.b("Enter Video name");
+            builder.setMessage("Set video name");
+            builder.setTitle("Enter Video name");
 
-            builder.b(linearLayout);
+            builder.setView(linearLayout);
 
-            builder.a("cancel", new StickersCancelListener(this));
+            builder.setNegativeButton("cancel", new StickersCancelListener(this));
 
-            builder.b("Submit", new StickersExportListener(this,input,ts));
+            builder.setPositiveButton("Submit", new StickersExportListener(this,input,ts));
 
-            builder.c();
+            builder.show();
 
         }
     }
@@ -440,14 +445,14 @@ public class StickersActivity extends AppCompatActivity {
 
         // Releases the player after the activity finishes; the player must not be touched after
         // this.
-        exoPlayer.a();
+        exoPlayer.release();
     }
     @Override
     protected void onPause() {
         super.onPause();
 
         // Only pauses playback; the player is released in onBackPressed and nowhere else.
-        exoPlayer.b(false);
+        exoPlayer.setPlayWhenReady(false);
     }
 
 
@@ -493,7 +498,7 @@ public class StickersActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stickersmm);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Eight columns per row; the grid stays hidden until an adapter is attached.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 8));
         recyclerView.setHasFixedSize(true);
@@ -516,7 +521,7 @@ public class StickersActivity extends AppCompatActivity {
         metaRetriever.setDataSource(videoPath);
         videoWidth = Integer.valueOf(metaRetriever.extractMetadata(metaRetriever.METADATA_KEY_VIDEO_WIDTH));
         videoHeight = Integer.valueOf(metaRetriever.extractMetadata(metaRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        metaRetriever.release();
+        try { metaRetriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
 
 
         initExoPlayer();
@@ -544,7 +549,7 @@ requestStoragePermission();
         int[] tempStickerIds = faceStickerIds;
         StickersAdapter basicAdapter = new StickersAdapter(StickersActivity.this, tempStickerIds);
         recyclerView.setAdapter(basicAdapter);
-        basicAdapter.d();
+        basicAdapter.notifyDataSetChanged();
         // This overrides the indicator colour set in setupTabLayout, because it runs later during
         // onCreate.
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#5DBCD2"));

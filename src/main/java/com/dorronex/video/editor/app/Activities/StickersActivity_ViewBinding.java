@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.tabs.TabLayout;
@@ -26,14 +26,29 @@ public class StickersActivity_ViewBinding implements Unbinder {
       this.target = target;
       // The quoted field names appear only in error messages when a view is missing or of the
       // wrong type.
-      target.imageViewBack = a_2.b(source, R.id.backStickers, "field 'imageViewBack'", ImageView.class);
-      target.imageViewSave = a_2.b(source, R.id.saveStickers, "field 'imageViewSave'", ImageView.class);
-      target.recyclerView = a_2.b(source, R.id.recyclerViewStickers, "field 'recyclerView'", RecyclerView.class);
-      target.imageViewBlur = a_2.b(source, R.id.bgImgBlurStickers, "field 'imageViewBlur'", ImageView.class);
-      target.stickerView = a_2.b(source, R.id.sticker_view, "field 'stickerView'", StickerView.class);
-      target.tabLayout = a_2.b(source, R.id.tabLayout1, "field 'tabLayout'", TabLayout.class);
+      target.imageViewBack = Utils.findRequiredViewAsType(source, R.id.backStickers, "field 'imageViewBack'", ImageView.class);
+      target.imageViewSave = Utils.findRequiredViewAsType(source, R.id.saveStickers, "field 'imageViewSave'", ImageView.class);
+      target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerViewStickers, "field 'recyclerView'", RecyclerView.class);
+      target.imageViewBlur = Utils.findRequiredViewAsType(source, R.id.bgImgBlurStickers, "field 'imageViewBlur'", ImageView.class);
+      target.stickerView = Utils.findRequiredViewAsType(source, R.id.sticker_view, "field 'stickerView'", StickerView.class);
+      target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout1, "field 'tabLayout'", TabLayout.class);
       // The player view must be bound before onCreate calls setupPlayer, because setPlayer is
       // called on it.
-      target.simpleExoPlayerView = a_2.b(source, R.id.videoView, "field 'simpleExoPlayerView'", PlayerView.class);
+      target.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'simpleExoPlayerView'", PlayerView.class);
+   }
+
+   @Override
+   public void unbind() {
+      StickersActivity target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+
+      target.imageViewBack = null;
+      target.imageViewSave = null;
+      target.recyclerView = null;
+      target.imageViewBlur = null;
+      target.stickerView = null;
+      target.tabLayout = null;
+      target.simpleExoPlayerView = null;
    }
 }

@@ -14,7 +14,7 @@ class StickersCloseListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.exoPlayer.a();
+        activity.exoPlayer.release();
         activity.finish();
     }
 }

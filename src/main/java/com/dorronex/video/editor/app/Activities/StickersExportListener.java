@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
 
+import com.dorronex.video.editor.common.core.StickerItem;
+
+import java.io.File;
+
 /**
  * Export-name confirm button: converts every placed sticker into video pixel space and starts the
  * progress screen.
@@ -28,7 +32,9 @@ class StickersExportListener implements DialogInterface.OnClickListener {
         String name = nameField.getText().toString();
 
         // The output file is VEditor/<typed name>_<fileName>.mp4 on external storage; an empty
-        // name still leaves the leading underscore.
+        // name still leaves the leading underscore. The folder is made when missing, as ffmpeg
+        // does not make it.
+        new File(Environment.getExternalStorageDirectory(), "VEditor").mkdirs();
         String destPath = Environment.getExternalStorageDirectory().getPath() + "/VEditor/" +
                           name + "_" + fileName + ".mp4";
 
@@ -45,19 +51,19 @@ class StickersExportListener implements DialogInterface.OnClickListener {
                                            (float) exportTask.owner.simpleExoPlayerView
                                                    .getHeight();
 
-            float width = exportTask.owner.stickerList.get(i).d() * videoToRatioViewWidth;
-            float height = exportTask.owner.stickerList.get(i).c() * videoToRatioViewHeight;
+            float width = exportTask.owner.stickerList.get(i).getCurrentWidth() * videoToRatioViewWidth;
+            float height = exportTask.owner.stickerList.get(i).getCurrentHeight() * videoToRatioViewHeight;
 
             // The sticker's centre point is scaled, then half the scaled size is subtracted to get
             // the top-left corner, truncated to whole pixels.
-            int posY = (int) (exportTask.owner.stickerList.get(i).g().y *
+            int posY = (int) (exportTask.owner.stickerList.get(i).getMappedCenterPoint().y *
                               videoToRatioViewHeight -
                               height / 2);
             int posX = (int) (videoToRatioViewWidth *
-                              exportTask.owner.stickerList.get(i).g().x -
+                              exportTask.owner.stickerList.get(i).getMappedCenterPoint().x -
                               width / 2);
 
-            c.h.a.a.a.a.g stickerItem = new c.h.a.a.a.a.g(exportTask.owner.savedImagePaths.get(i),
+            StickerItem stickerItem = new StickerItem(exportTask.owner.savedImagePaths.get(i),
                                                    posX, posY, exportTask.owner.videoPath, destPath,
                                                    width, height);
             // Items are appended to the activity's list, so pressing confirm again adds duplicate
@@ -66,7 +72,7 @@ class StickersExportListener implements DialogInterface.OnClickListener {
         }
 
         // The preview player is stopped before the progress activity starts.
-        exportTask.owner.exoPlayer.a();
+        exportTask.owner.exoPlayer.release();
 
         Intent intent = new Intent(exportTask.owner, ProgressBarActivity.class);
         intent.putExtra("type", "stickers");

@@ -13,7 +13,7 @@ import com.dorronex.video.editor.app.Adapters.StickersAdapter;
  * Tab listener for the sticker screen; tabs 0 to 2 show sticker sets in the shared list, and tab 3
  * opens an image picker.
  */
-class StickersTabListener implements TabLayout.c_2 {
+class StickersTabListener implements TabLayout.OnTabSelectedListener {
 
     final StickersActivity activity;
 
@@ -26,8 +26,8 @@ class StickersTabListener implements TabLayout.c_2 {
      * to show or hide the list.
      */
     @Override
-    public void a(TabLayout.Tab tab) {
-        int pos = tab.c();
+    public void onTabReselected(TabLayout.Tab tab) {
+        int pos = tab.getPosition();
 
         // Tapping an already selected sticker tab toggles the sticker list
         switch (pos) {
@@ -42,7 +42,7 @@ class StickersTabListener implements TabLayout.c_2 {
                     RecyclerView.Adapter<StickersAdapter.StickerViewHolder> adapter = new StickersAdapter(activity, activity.faceStickerIds);
 
                     activity.recyclerView.setAdapter(adapter);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     // The light indicator colour marks an open list and the dark one a hidden
                     // list.
                     activity.tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#5DBCD2"));
@@ -67,7 +67,7 @@ class StickersTabListener implements TabLayout.c_2 {
                     RecyclerView.Adapter<StickersAdapter.StickerViewHolder> adapter = new StickersAdapter(activity, activity.thumbStickerIds);
 
                     activity.recyclerView.setAdapter(adapter);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     activity.tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#5DBCD2"));
 
                 } else {
@@ -90,7 +90,7 @@ class StickersTabListener implements TabLayout.c_2 {
                     RecyclerView.Adapter<StickersAdapter.StickerViewHolder> adapter = new StickersAdapter(activity, activity.randomStickerIds);
 
                     activity.recyclerView.setAdapter(adapter);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     activity.tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#5DBCD2"));
 
                 } else {
@@ -123,15 +123,15 @@ class StickersTabListener implements TabLayout.c_2 {
      * so that a second tap hides the list.
      */
     @Override
-    public void b(TabLayout.Tab tab) {
-        int position = tab.c();
+    public void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
 
         switch (position) {
             case 0: {
                 RecyclerView.Adapter<StickersAdapter.StickerViewHolder> adapter = new StickersAdapter(activity, activity.faceStickerIds);
 
                 activity.recyclerView.setAdapter(adapter);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 activity.tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#5DBCD2"));
                 activity.recyclerView.setVisibility(View.VISIBLE);
 
@@ -142,7 +142,7 @@ class StickersTabListener implements TabLayout.c_2 {
                 RecyclerView.Adapter<StickersAdapter.StickerViewHolder> adapter = new StickersAdapter(activity, activity.thumbStickerIds);
 
                 activity.recyclerView.setAdapter(adapter);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 activity.tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#5DBCD2"));
                 activity.recyclerView.setVisibility(View.VISIBLE);
 
@@ -153,7 +153,7 @@ class StickersTabListener implements TabLayout.c_2 {
                 RecyclerView.Adapter<StickersAdapter.StickerViewHolder> adapter = new StickersAdapter(activity, activity.randomStickerIds);
 
                 activity.recyclerView.setAdapter(adapter);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 activity.tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#5DBCD2"));
                 activity.recyclerView.setVisibility(View.VISIBLE);
 
@@ -180,8 +180,8 @@ class StickersTabListener implements TabLayout.c_2 {
      * show path. Tab 3 has no flag.
      */
     @Override
-    public void c(TabLayout.Tab tab) {
-        switch (tab.c()) {
+    public void onTabUnselected(TabLayout.Tab tab) {
+        switch (tab.getPosition()) {
             case 0: {
                 activity.adapterLoaded = false;
                 break;

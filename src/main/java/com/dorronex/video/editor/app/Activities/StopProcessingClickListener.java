@@ -3,6 +3,8 @@ package com.dorronex.video.editor.app.Activities;
 import android.util.Log;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 class StopProcessingClickListener implements View.OnClickListener {
     final ProgressBarActivity progressActivity;
 
@@ -13,15 +15,15 @@ class StopProcessingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.d("clicked","true_cancel");
-        c.a.a.l.a_2 builder = new c.a.a.l.a_2(progressActivity);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(progressActivity);
         // The dialog's callback holds this listener so the "Yes" action can reach
         // progressActivity.
-        builder.d("Processing");
-        builder.a("Do you want to stop the processing ?");
-        builder.a(new StopProcessingDialogListener(this));
-        builder.c("Yes");
-        builder.b("No");
-        builder.c();
+        builder.title("Processing");
+        builder.content("Do you want to stop the processing ?");
+        builder.callback(new StopProcessingDialogListener(this));
+        builder.positiveText("Yes");
+        builder.negativeText("No");
+        builder.show();
 
 
     }

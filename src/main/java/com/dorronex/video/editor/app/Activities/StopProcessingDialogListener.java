@@ -2,11 +2,12 @@ package com.dorronex.video.editor.app.Activities;
 
 import android.content.Intent;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorronex.video.editor.app.Services.FfmpegService;
 
 import java.io.File;
 
-class StopProcessingDialogListener extends c.a.a.l.b_2 {
+class StopProcessingDialogListener extends MaterialDialog.ButtonCallback {
    final StopProcessingClickListener owner;
 
    StopProcessingDialogListener(StopProcessingClickListener clickListener) {
@@ -14,13 +15,13 @@ class StopProcessingDialogListener extends c.a.a.l.b_2 {
    }
 
    @Override
-   public void b(c.a.a.l dialog) {
-      super.b(dialog);
+   public void onNegative(MaterialDialog dialog) {
+      super.onNegative(dialog);
    }
 
    @Override
-   public void d(c.a.a.l dialog) {
-      super.d(dialog);
+   public void onPositive(MaterialDialog dialog) {
+      super.onPositive(dialog);
       // Stopping the service comes first so it stops writing before the partial output is deleted.
       Intent serviceIntent = new Intent(owner.progressActivity, FfmpegService.class);
       owner.progressActivity.stopService(serviceIntent);

@@ -1,6 +1,7 @@
 package com.dorronex.video.editor.app.Activities;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 
 import java.util.ArrayList;
@@ -39,6 +40,16 @@ class SubmitNameDialogClickListener implements DialogInterface.OnClickListener {
         int maxHeight = Collections.max(heights);
 
         owner.activity.buildFfmpegCommand(maxWidth, maxHeight);
+        // The built command goes to ProgressBarActivity; with no command built, nothing starts.
+        if (owner.activity.ffmpegCommand != null) {
+            Intent intent = new Intent(owner.activity, ProgressBarActivity.class);
+            intent.putExtra("duration", owner.activity.totalDuration);
+            intent.putExtra("command", owner.activity.ffmpegCommand);
+            intent.putExtra("type", "nonsticker");
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("destination", owner.activity.outputFile.getAbsolutePath());
+            owner.activity.startActivity(intent);
+        }
         dialogInterface.dismiss();
     }
 }

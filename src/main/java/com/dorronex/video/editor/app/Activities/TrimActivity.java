@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.exoplayer2.d.a_2;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -30,7 +30,7 @@ import org.florescu.android.rangeseekbar.RangeSeekBar;
 
 public class TrimActivity extends AppCompatActivity {
 
-    RangeSeekBar rangeSeekBar;
+    RangeSeekBar<Integer> rangeSeekBar;
     ImageView backgroundImgBlur;
     TextView tvright;
     TextView tvleft;
@@ -42,8 +42,8 @@ public class TrimActivity extends AppCompatActivity {
     PlayerView simpleExoPlayerView;
 
 
-    com.google.android.exoplayer2.G exoPlayer;
-    com.google.android.exoplayer2.c.h trackSelector;
+    com.google.android.exoplayer2.SimpleExoPlayer exoPlayer;
+    com.google.android.exoplayer2.extractor.ExtractorsFactory trackSelector;
     int videoDuration;
     Uri videoUri;
     InterstitialAd interstitialAd;
@@ -60,10 +60,10 @@ public class TrimActivity extends AppCompatActivity {
 
 
     private void initPlayer() {
-        com.google.android.exoplayer2.upstream.i m_BandwidthMeter = new com.google.android.exoplayer2.upstream.i();
-        a_2.a_3 m_VideoTrackSelectionFactory = new a_2.a_3(m_BandwidthMeter);
-        exoPlayer = com.google.android.exoplayer2.i.a(this, new com.google.android.exoplayer2.d.d_2(m_VideoTrackSelectionFactory));
-        trackSelector = new com.google.android.exoplayer2.c.c_2();
+        com.google.android.exoplayer2.upstream.DefaultBandwidthMeter m_BandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+        AdaptiveTrackSelection.Factory m_VideoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        exoPlayer = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(m_VideoTrackSelectionFactory)).build();
+        trackSelector = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
         // The interstitial begins loading here, early on, so it has time to be ready by the time
         // saving is done.
         interstitialAd=new InterstitialAd(this);
@@ -87,12 +87,12 @@ public class TrimActivity extends AppCompatActivity {
 
     private void setupVideoPlayer() {
         try {
-            String userAgent = com.google.android.exoplayer2.util.B.a(this, "VEditor");
-            com.google.android.exoplayer2.upstream.k mediaDataSourceFactory = new com.google.android.exoplayer2.upstream.k(this, userAgent);
-            com.google.android.exoplayer2.source.h mediaSource = new com.google.android.exoplayer2.source.h(videoUri, mediaDataSourceFactory, trackSelector, null, null);
+            String userAgent = com.google.android.exoplayer2.util.Util.getUserAgent(this, "VEditor");
+            com.google.android.exoplayer2.upstream.DefaultDataSourceFactory mediaDataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, userAgent);
+            com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(mediaDataSourceFactory, trackSelector).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             simpleExoPlayerView.setPlayer(exoPlayer);
-            exoPlayer.a(mediaSource);
-            exoPlayer.b(false);
+            exoPlayer.prepare(mediaSource);
+            exoPlayer.setPlayWhenReady(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,7 +123,7 @@ public class TrimActivity extends AppCompatActivity {
 
         // The range is 0 to the full duration, and both thumbs start at the ends, so the whole
         // video is selected.
-        rangeSeekBar.a(0, videoDuration);
+        rangeSeekBar.setRangeValues(0, videoDuration);
         rangeSeekBar.setSelectedMinValue(0);
 
         rangeSeekBar.setSelectedMaxValue(videoDuration);
@@ -149,7 +149,7 @@ public class TrimActivity extends AppCompatActivity {
     public void onBackPressed() {
          // The player is released before super.onBackPressed so it never outlives the finishing
          // activity.
-         exoPlayer.a();
+         exoPlayer.release();
         super.onBackPressed();
 
         Log.d("backPressed","Trim back pressed called");
@@ -162,7 +162,7 @@ public class TrimActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_trim);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Must run before setupVideoPlayer, which uses exoPlayer and trackSelector.
         initPlayer();
         // Must run before setupSeekBar and setupVideoPlayer, both of which read videoUri.
@@ -177,7 +177,7 @@ public class TrimActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        exoPlayer.b(false);
+        exoPlayer.setPlayWhenReady(false);
     }
 
 

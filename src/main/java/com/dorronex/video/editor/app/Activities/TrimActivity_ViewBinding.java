@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.dorronex.video.editor.app.R;
@@ -20,12 +20,27 @@ public class TrimActivity_ViewBinding implements Unbinder {
    @UiThread
    public TrimActivity_ViewBinding(TrimActivity target, View source) {
       this.target = target;
-      target.rangeSeekBar = a_2.b(source, R.id.seekbar, "field 'rangeSeekBar'", RangeSeekBar.class);
-      target.backgroundImgBlur = a_2.b(source, R.id.imageViewBackgroundBlur, "field 'backgroundImgBlur'", ImageView.class);
-      target.tvright = a_2.b(source, R.id.tvright, "field 'tvright'", TextView.class);
-      target.tvleft = a_2.b(source, R.id.tvvleft, "field 'tvleft'", TextView.class);
-      target.back = a_2.b(source, R.id.backTrim, "field 'back'", ImageView.class);
-      target.save = a_2.b(source, R.id.saveTrim, "field 'save'", ImageView.class);
-      target.simpleExoPlayerView = a_2.b(source, R.id.simpleExoPlayerTrim, "field 'simpleExoPlayerView'", PlayerView.class);
+      target.rangeSeekBar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'rangeSeekBar'", RangeSeekBar.class);
+      target.backgroundImgBlur = Utils.findRequiredViewAsType(source, R.id.imageViewBackgroundBlur, "field 'backgroundImgBlur'", ImageView.class);
+      target.tvright = Utils.findRequiredViewAsType(source, R.id.tvright, "field 'tvright'", TextView.class);
+      target.tvleft = Utils.findRequiredViewAsType(source, R.id.tvvleft, "field 'tvleft'", TextView.class);
+      target.back = Utils.findRequiredViewAsType(source, R.id.backTrim, "field 'back'", ImageView.class);
+      target.save = Utils.findRequiredViewAsType(source, R.id.saveTrim, "field 'save'", ImageView.class);
+      target.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.id.simpleExoPlayerTrim, "field 'simpleExoPlayerView'", PlayerView.class);
+   }
+
+   @Override
+   public void unbind() {
+      TrimActivity target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+
+      target.rangeSeekBar = null;
+      target.backgroundImgBlur = null;
+      target.tvright = null;
+      target.tvleft = null;
+      target.back = null;
+      target.save = null;
+      target.simpleExoPlayerView = null;
    }
 }

@@ -24,7 +24,7 @@ class TrimAdCloseListener extends AdListener {
     public void onAdClosed() {
         super.onAdClosed();
 
-        submitListener.host.activity.exoPlayer.a();
+        submitListener.host.activity.exoPlayer.release();
 
         submitListener.host.activity.outputName = submitListener.nameField
                 .getText().toString();

@@ -14,7 +14,7 @@ class TrimCloseClickListener implements View.OnClickListener {
     public void onClick(View v){
         // Releases the player before finishing so it is not left holding resources after the
         // screen closes.
-        activity.exoPlayer.a();
+        activity.exoPlayer.release();
         activity.finish();
     }
 }

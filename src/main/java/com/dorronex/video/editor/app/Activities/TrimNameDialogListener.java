@@ -48,16 +48,16 @@ class TrimNameDialogListener implements View.OnClickListener {
 
         container.addView(nameField, parentLP);
 
-        builder.a("Set video name");
-        builder.b("Enter Video name");
-        builder.b(container);
+        builder.setMessage("Set video name");
+        builder.setTitle("Enter Video name");
+        builder.setView(container);
 
-        builder.a("cancel", new TrimNameCancelListener(this));
+        builder.setNegativeButton("cancel", new TrimNameCancelListener(this));
 
         // The listener keeps a reference to nameField and reads the text only when Submit is
         // pressed, so any edits the user makes are used.
-        builder.b("Submit", new TrimSubmitListener(this, nameField));
+        builder.setPositiveButton("Submit", new TrimSubmitListener(this, nameField));
 
-        builder.c();
+        builder.show();
     }
 }

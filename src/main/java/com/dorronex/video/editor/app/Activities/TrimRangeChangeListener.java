@@ -2,7 +2,7 @@ package com.dorronex.video.editor.app.Activities;
 
 import org.florescu.android.rangeseekbar.RangeSeekBar;
 
-class TrimRangeChangeListener implements RangeSeekBar.b_2<Number> {
+class TrimRangeChangeListener implements RangeSeekBar.OnRangeSeekBarChangeListener<Integer> {
 
     final TrimActivity activity;
 
@@ -11,10 +11,10 @@ class TrimRangeChangeListener implements RangeSeekBar.b_2<Number> {
     }
 
     @Override
-    public void a(RangeSeekBar<?> rangeSeekBar, Number minValue, Number maxValue) {
+    public void onRangeSeekBarValuesChanged(RangeSeekBar<?> rangeSeekBar, Integer minValue, Integer maxValue) {
         // Range values are whole seconds while the player seeks in milliseconds, e.g. 12 becomes
         // 12000; fractional values are cut off by the int cast.
-        activity.exoPlayer.a((long) ((int) minValue * 1000));
+        activity.exoPlayer.seekTo((long) ((int) minValue * 1000));
         activity.tvleft.setText(activity.formatTime((int) rangeSeekBar.getSelectedMinValue()));
         activity.tvright.setText(activity.formatTime((int) rangeSeekBar.getSelectedMaxValue()));
     }

@@ -30,7 +30,7 @@ class TrimSubmitListener implements DialogInterface.OnClickListener {
             host.activity.interstitialAd.setAdListener(new TrimAdCloseListener(this, dialog));
 
         } else {
-            host.activity.exoPlayer.a();
+            host.activity.exoPlayer.release();
 
             host.activity.outputName = nameField.getText().toString();
 

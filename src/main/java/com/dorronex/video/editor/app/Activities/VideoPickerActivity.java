@@ -32,11 +32,11 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
-import common.helpers.app.video.editor.utils.AppInitializer;
-import common.helpers.app.video.editor.utils.BitmapHolder;
-import common.helpers.app.video.editor.utils.GridUtils;
-import common.helpers.app.video.editor.utils.RequestCodes;
+import com.dorronex.video.editor.common.utils.AdManager;
+import com.dorronex.video.editor.common.utils.GridUtils;
+import com.dorronex.video.editor.app.utils.RequestCodes;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.smarteist.autoimageslider.SliderView;
 import com.dorronex.video.editor.app.Adapters.ImageSliderAdapter;
@@ -80,8 +80,8 @@ public class VideoPickerActivity extends AppCompatActivity {
      * Created in initPlayer and replaced in onResume whenever a saved draft is shown again, so any
      * reference held elsewhere can go stale.
      */
-    com.google.android.exoplayer2.G exoPlayer;
-    com.google.android.exoplayer2.c.h trackSelector;
+    com.google.android.exoplayer2.SimpleExoPlayer exoPlayer;
+    com.google.android.exoplayer2.extractor.ExtractorsFactory trackSelector;
 
     String[] joiningOptions = {"Side By Side Joining", "End to End Joining"};
 
@@ -172,16 +172,16 @@ public class VideoPickerActivity extends AppCompatActivity {
         {
             if (requestCode == RequestCodes.TRIM)
             {
-                // Every branch that leaves for another screen calls a() on the player first,
+                // Every branch that leaves for another screen calls release() on the player first,
                 // except STICKERS. The player is rebuilt in onResume for a saved draft.
-                exoPlayer.a();
+                exoPlayer.release();
                 Intent i = new Intent(this, TrimActivity.class);
                 i.putExtra("uri", selectedVideoUri.toString());
                 startActivity(i);
             }
             else if (requestCode == RequestCodes.BG_MUSIC)
             {
-                exoPlayer.a();
+                exoPlayer.release();
                 Intent i = new Intent(this,BgMusicActivity.class );
                 i.putExtra("uri", selectedVideoUri.toString());
                 i.putExtra("fromHomeScreen", true);
@@ -189,7 +189,7 @@ public class VideoPickerActivity extends AppCompatActivity {
             }
             else if (requestCode == RequestCodes.CROP)
             {
-                exoPlayer.a();
+                exoPlayer.release();
                 // The output folder is created with mkdir, which does not create missing parent
                 // folders. A failure here is not checked.
                 File cropDir = new File(Environment.getExternalStorageDirectory() + "/VEditor");
@@ -215,7 +215,7 @@ public class VideoPickerActivity extends AppCompatActivity {
             }
             else if (requestCode == RequestCodes.SPEED)
             {
-                exoPlayer.a();
+                exoPlayer.release();
                 Intent i = new Intent(this, SpeedActivity.class);
                 i.putExtra("uri", selectedVideoUri.toString());
                 startActivity(i);
@@ -228,14 +228,14 @@ public class VideoPickerActivity extends AppCompatActivity {
             }
             else if (requestCode == RequestCodes.CONVERT)
             {
-                exoPlayer.a();
+                exoPlayer.release();
                 Intent i = new Intent(this, ConversionActivity.class);
                 i.putExtra("uri", selectedVideoUri.toString());
                 startActivity(i);
             }
             else if (requestCode == RequestCodes.GALLERY)
             {
-                exoPlayer.a();
+                exoPlayer.release();
                 Intent i = new Intent(this, GalleryActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
@@ -260,11 +260,11 @@ public class VideoPickerActivity extends AppCompatActivity {
 
         final Drawable windowBackground = decorView.getBackground();
 
-        blurView.a(rootView)
-                .a(windowBackground)
-                .a(new eightbitlab.com.blurview.k(this))
-                .a(10.0F)
-                .b(true);
+        blurView.setupWith(rootView)
+                .setFrameClearDrawable(windowBackground)
+                .setBlurAlgorithm(new eightbitlab.com.blurview.RenderScriptBlur(this))
+                .setBlurRadius(10.0F)
+                .setHasFixedTransformationMatrix(true);
     }
 
     /**
@@ -289,7 +289,7 @@ public class VideoPickerActivity extends AppCompatActivity {
                 simpleExoPlayerView.setVisibility(View.VISIBLE);
                 // Uses the bitmap left in the shared holder, if there is one, as the backdrop
                 // behind the preview.
-                Bitmap image = BitmapHolder.getInstance().getBitmap();
+                Bitmap image = AdManager.getInstance().getBitmap();
                 if (image!=null)
                 {
                     imageViewBlurredImg.setImageBitmap(image);
@@ -314,15 +314,15 @@ public class VideoPickerActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs in onCreate so that exoPlayer is never null when a card handler calls a() on it.
+     * Runs in onCreate so that exoPlayer is never null when a card handler calls release() on it.
      */
     private void initPlayer() {
 
             linearLayoutCardViewItems.setClickable(false);
-            com.google.android.exoplayer2.upstream.i bandwidthMeterA = new com.google.android.exoplayer2.upstream.i();
-            com.google.android.exoplayer2.d.a_2.a_3 videoTrackSelectionFactory = new com.google.android.exoplayer2.d.a_2.a_3(bandwidthMeterA);
-            exoPlayer = com.google.android.exoplayer2.i.a(this, new com.google.android.exoplayer2.d.d_2(videoTrackSelectionFactory));
-            trackSelector = new com.google.android.exoplayer2.c.c_2();
+            com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeterA = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+            com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+            exoPlayer = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory)).build();
+            trackSelector = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
 
     }
 
@@ -334,19 +334,19 @@ public class VideoPickerActivity extends AppCompatActivity {
     }
 
     private void showOptionsDialog() {
-        c.a.a.l.a_2 builder = new c.a.a.l.a_2(this);
-        builder.d("Select");
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title("Select");
 
-        builder.a(joiningOptions);
+        builder.items(joiningOptions);
 
-        // With -1 no option starts out selected. The choice is handled by JoiningOptionCallback.
-        builder.a(-1, new JoiningOptionCallback(this));
+        // With -1 no option starts out selected. The choice is handled by VideoPickerItemClickListener.
+        builder.itemsCallbackSingleChoice(-1, new VideoPickerItemClickListener(this));
 
-        builder.c("Choose");
-        builder.b(getApplicationContext().getResources().getColor(R.color.colorPrimary));
-        builder.a(getApplicationContext().getResources().getColor(R.color.progressscreen));
+        builder.positiveText("Choose");
+        builder.positiveColor(getApplicationContext().getResources().getColor(R.color.colorPrimary));
+        builder.backgroundColor(getApplicationContext().getResources().getColor(R.color.progressscreen));
 
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -383,12 +383,12 @@ public class VideoPickerActivity extends AppCompatActivity {
         try {
 
             String userAgent = com.google.android.exoplayer2.util.Util.getUserAgent(this, "VEditor");
-            com.google.android.exoplayer2.upstream.k defaultDataSourceFactory = new com.google.android.exoplayer2.upstream.k(VideoPickerActivity.this, userAgent);
+            com.google.android.exoplayer2.upstream.DefaultDataSourceFactory defaultDataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(VideoPickerActivity.this, userAgent);
 
-            com.google.android.exoplayer2.source.h mediaSource = new com.google.android.exoplayer2.source.h(selectedVideoUri, defaultDataSourceFactory, trackSelector, null, null);
+            com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(defaultDataSourceFactory, trackSelector).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(selectedVideoUri));
             simpleExoPlayerView.setPlayer(exoPlayer);
-            exoPlayer.a(mediaSource);
-            exoPlayer.b(false);
+            exoPlayer.prepare(mediaSource);
+            exoPlayer.setPlayWhenReady(false);
 
             linearLayoutCardViewItems.setClickable(false);
 
@@ -535,7 +535,7 @@ public class VideoPickerActivity extends AppCompatActivity {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     }, 2300);
                 } else {
-                    exoPlayer.a();
+                    exoPlayer.release();
                     Intent intent = new Intent(VideoPickerActivity.this, HomeActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -568,7 +568,7 @@ public class VideoPickerActivity extends AppCompatActivity {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     }, RequestCodes.TRIM);
                 } else {
-                    exoPlayer.a();
+                    exoPlayer.release();
                     Intent i = new Intent(VideoPickerActivity.this, TrimActivity.class);
                     i.putExtra("uri", selectedVideoUri.toString());
                     startActivity(i);
@@ -589,7 +589,7 @@ public class VideoPickerActivity extends AppCompatActivity {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     }, RequestCodes.GALLERY);
                 } else {
-                    exoPlayer.a();
+                    exoPlayer.release();
                     Intent i = new Intent(VideoPickerActivity.this, GalleryActivity.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
@@ -609,7 +609,7 @@ public class VideoPickerActivity extends AppCompatActivity {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     }, RequestCodes.CROP);
                 } else {
-                    exoPlayer.a();
+                    exoPlayer.release();
                     File cropDir = new File(Environment.getExternalStorageDirectory() + "/VEditor");
                     if (!cropDir.exists()) {
                         cropDir.mkdir();
@@ -637,7 +637,7 @@ public class VideoPickerActivity extends AppCompatActivity {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     }, RequestCodes.BG_MUSIC);
                 } else {
-                    exoPlayer.a();
+                    exoPlayer.release();
                     Intent i = new Intent(VideoPickerActivity.this, BgMusicActivity.class);
                     i.putExtra("uri", selectedVideoUri.toString());
                     i.putExtra("fromHomeScreen", true);
@@ -658,7 +658,7 @@ public class VideoPickerActivity extends AppCompatActivity {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     }, RequestCodes.SPEED);
                 } else {
-                    exoPlayer.a();
+                    exoPlayer.release();
                     Intent i = new Intent(VideoPickerActivity.this, SpeedActivity.class);
                     i.putExtra("uri", selectedVideoUri.toString());
                     startActivity(i);
@@ -698,7 +698,7 @@ public class VideoPickerActivity extends AppCompatActivity {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     }, RequestCodes.CONVERT);
                 } else {
-                    exoPlayer.a();
+                    exoPlayer.release();
                     Intent i = new Intent(VideoPickerActivity.this, ConversionActivity.class);
                     i.putExtra("uri", selectedVideoUri.toString());
                     startActivity(i);
@@ -725,14 +725,14 @@ public class VideoPickerActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK && data!= null) {
             // The file extension of the resolved path must be "mp4". Other formats only show a
             // toast, and only codes 1400 and 700 go on to HomeActivity.
-            if (org.apache.commons.io.b_2.b(getPathFromUri(this, data.getData())).equals("mp4")) {
+            if (org.apache.commons.io.FilenameUtils.getExtension(getPathFromUri(this, data.getData())).equals("mp4")) {
                 if (requestCode == 1400 || requestCode == 700) {
 
                     // Pauses any preview before leaving, so audio does not keep playing behind
                     // HomeActivity.
-                    if (exoPlayer.m())
+                    if (exoPlayer.getPlayWhenReady())
                     {
-                        exoPlayer.b(false);
+                        exoPlayer.setPlayWhenReady(false);
                     }
                     progressBar.setVisibility(View.VISIBLE);
 
@@ -776,22 +776,22 @@ public class VideoPickerActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Exit needs confirmation, and the dialog cannot be dismissed by tapping outside it.
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        alert.a("Are you sure you want to exit?")
-                .a(false)
-                .b("Yes", new DialogInterface.OnClickListener() {
+        alert.setMessage("Are you sure you want to exit?")
+                .setCancelable(false)
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
-                .a("No", new DialogInterface.OnClickListener() {
+                .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //do nothing
                     }
                 })
         ;
-        AlertDialog alertDialog = alert.a();
+        AlertDialog alertDialog = alert.create();
         alertDialog.show();
 
     }
@@ -803,7 +803,7 @@ public class VideoPickerActivity extends AppCompatActivity {
 
         ButterKnife.bind(this);
 
-        AppInitializer.initialize(this);
+        AdManager.initialize(this);
 
         // The player must exist before handleIncomingIntent, because preparePlayer uses it for a
         // saved draft.
@@ -826,7 +826,7 @@ public class VideoPickerActivity extends AppCompatActivity {
         if (exoPlayer!=null)
         {
             // Only pauses. The player is released later, when leaving for an editor.
-            exoPlayer.b(false);
+            exoPlayer.setPlayWhenReady(false);
         }
 
         super.onPause();
@@ -848,7 +848,7 @@ public class VideoPickerActivity extends AppCompatActivity {
             }
         } else if (requestCode == RequestCodes.TRIM) {
             if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                exoPlayer.a();
+                exoPlayer.release();
                 Intent i = new Intent(VideoPickerActivity.this, TrimActivity.class);
                 i.putExtra("uri", selectedVideoUri.toString());
                 startActivity(i);
@@ -857,7 +857,7 @@ public class VideoPickerActivity extends AppCompatActivity {
             }
         } else if (requestCode == RequestCodes.BG_MUSIC) {
             if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                exoPlayer.a();
+                exoPlayer.release();
                 Intent i = new Intent(VideoPickerActivity.this, BgMusicActivity.class);
                 i.putExtra("uri", selectedVideoUri.toString());
                 i.putExtra("fromHomeScreen", true);
@@ -867,7 +867,7 @@ public class VideoPickerActivity extends AppCompatActivity {
             }
         } else if (requestCode == RequestCodes.CROP) {
             if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                exoPlayer.a();
+                exoPlayer.release();
                 File cropDir = new File(Environment.getExternalStorageDirectory() + "/VEditor");
                 if (!cropDir.exists()) {
                     cropDir.mkdir();
@@ -890,7 +890,7 @@ public class VideoPickerActivity extends AppCompatActivity {
             }
         } else if (requestCode == RequestCodes.SPEED) {
             if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                exoPlayer.a();
+                exoPlayer.release();
                 Intent i = new Intent(VideoPickerActivity.this, SpeedActivity.class);
                 i.putExtra("uri", selectedVideoUri.toString());
                 startActivity(i);
@@ -907,7 +907,7 @@ public class VideoPickerActivity extends AppCompatActivity {
             }
         } else if (requestCode == RequestCodes.CONVERT) {
             if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                exoPlayer.a();
+                exoPlayer.release();
                 Intent i = new Intent(VideoPickerActivity.this, ConversionActivity.class);
                 i.putExtra("uri", selectedVideoUri.toString());
                 startActivity(i);
@@ -916,7 +916,7 @@ public class VideoPickerActivity extends AppCompatActivity {
             }
         } else if (requestCode == RequestCodes.GALLERY) {
             if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                exoPlayer.a();
+                exoPlayer.release();
                 Intent i = new Intent(VideoPickerActivity.this, GalleryActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
@@ -933,10 +933,10 @@ public class VideoPickerActivity extends AppCompatActivity {
         // A player released when leaving for an editor is rebuilt here whenever a video is known,
         // unless onActivityResult has just started HomeActivity.
         if(selectedVideoUri!=null && !videoPicked) {
-            com.google.android.exoplayer2.upstream.i bandwidthMeter = new com.google.android.exoplayer2.upstream.i();
-            com.google.android.exoplayer2.d.a_2.a_3 videoTrackSelectionFactory = new com.google.android.exoplayer2.d.a_2.a_3(bandwidthMeter);
-            exoPlayer = com.google.android.exoplayer2.i.a(this, new com.google.android.exoplayer2.d.d_2(videoTrackSelectionFactory));
-            trackSelector = new com.google.android.exoplayer2.c.c_2();
+            com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+            com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+            exoPlayer = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory)).build();
+            trackSelector = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
 
             preparePlayer();
 

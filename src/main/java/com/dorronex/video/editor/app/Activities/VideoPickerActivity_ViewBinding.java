@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.smarteist.autoimageslider.SliderView;
@@ -31,26 +31,26 @@ public class VideoPickerActivity_ViewBinding implements Unbinder {
 
     // Each lookup by id expects a view of the given type, and the quoted string names the field in
     // error messages.
-    target.progressBar = a_2.b(source, R.id.progressBarVideoPicker, "field 'progressBar'", ProgressBar.class);
-    target.captureNewVideo = a_2.b(source, R.id.captureNewVideo, "field 'captureNewVideo'", ImageView.class);
-    target.imageViewBlurredImg = a_2.b(source, R.id.imgViewBlurred, "field 'imageViewBlurredImg'", ImageView.class);
-    target.recentImgView = a_2.b(source, R.id.imageView1, "field 'recentImgView'", ImageView.class);
-    target.sliderView = a_2.b(source, R.id.imageSlider, "field 'sliderView'", SliderView.class);
-    target.trimVideoCard = a_2.b(source, R.id.trimvideo_card, "field 'trimVideoCard'", CardView.class);
-    target.cropVideoCard = a_2.b(source, R.id.cropvideo_card, "field 'cropVideoCard'", CardView.class);
-    target.addAudioCard = a_2.b(source, R.id.addaudio_card, "field 'addAudioCard'", CardView.class);
-    target.speedCard = a_2.b(source, R.id.speed_card, "field 'speedCard'", CardView.class);
-    target.stickersCard = a_2.b(source, R.id.stickers_card, "field 'stickersCard'", CardView.class);
-    target.convertCard = a_2.b(source, R.id.convert_card, "field 'convertCard'", CardView.class);
-    target.galleryCard = a_2.b(source, R.id.gallery_card, "field 'galleryCard'", CardView.class);
-    target.simpleExoPlayerView = a_2.b(source, R.id.exoPlayerView, "field 'simpleExoPlayerView'", PlayerView.class);
-    target.addVideoCard = a_2.b(source, R.id.addvideo_card, "field 'addVideoCard'", CardView.class);
-    target.coordinatorLayout = a_2.b(source, R.id.layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.linearLayoutPickGallery = a_2.b(source, R.id.linearLayoutPickVideo, "field 'linearLayoutPickGallery'", LinearLayout.class);
-    target.linearLayoutCaptureCamera = a_2.b(source, R.id.linearLayoutTakeVideo, "field 'linearLayoutCaptureCamera'", LinearLayout.class);
-    target.linearLayoutRecent = a_2.b(source, R.id.linearLayoutRecentVideo, "field 'linearLayoutRecent'", LinearLayout.class);
-    target.linearLayoutCardViewItems = a_2.b(source, R.id.cardViewItemsLayout, "field 'linearLayoutCardViewItems'", LinearLayout.class);
-    target.blurView = a_2.b(source, R.id.blurView, "field 'blurView'", BlurView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBarVideoPicker, "field 'progressBar'", ProgressBar.class);
+    target.captureNewVideo = Utils.findRequiredViewAsType(source, R.id.captureNewVideo, "field 'captureNewVideo'", ImageView.class);
+    target.imageViewBlurredImg = Utils.findRequiredViewAsType(source, R.id.imgViewBlurred, "field 'imageViewBlurredImg'", ImageView.class);
+    target.recentImgView = Utils.findRequiredViewAsType(source, R.id.imageView1, "field 'recentImgView'", ImageView.class);
+    target.sliderView = Utils.findRequiredViewAsType(source, R.id.imageSlider, "field 'sliderView'", SliderView.class);
+    target.trimVideoCard = Utils.findRequiredViewAsType(source, R.id.trimvideo_card, "field 'trimVideoCard'", CardView.class);
+    target.cropVideoCard = Utils.findRequiredViewAsType(source, R.id.cropvideo_card, "field 'cropVideoCard'", CardView.class);
+    target.addAudioCard = Utils.findRequiredViewAsType(source, R.id.addaudio_card, "field 'addAudioCard'", CardView.class);
+    target.speedCard = Utils.findRequiredViewAsType(source, R.id.speed_card, "field 'speedCard'", CardView.class);
+    target.stickersCard = Utils.findRequiredViewAsType(source, R.id.stickers_card, "field 'stickersCard'", CardView.class);
+    target.convertCard = Utils.findRequiredViewAsType(source, R.id.convert_card, "field 'convertCard'", CardView.class);
+    target.galleryCard = Utils.findRequiredViewAsType(source, R.id.gallery_card, "field 'galleryCard'", CardView.class);
+    target.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.id.exoPlayerView, "field 'simpleExoPlayerView'", PlayerView.class);
+    target.addVideoCard = Utils.findRequiredViewAsType(source, R.id.addvideo_card, "field 'addVideoCard'", CardView.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.linearLayoutPickGallery = Utils.findRequiredViewAsType(source, R.id.linearLayoutPickVideo, "field 'linearLayoutPickGallery'", LinearLayout.class);
+    target.linearLayoutCaptureCamera = Utils.findRequiredViewAsType(source, R.id.linearLayoutTakeVideo, "field 'linearLayoutCaptureCamera'", LinearLayout.class);
+    target.linearLayoutRecent = Utils.findRequiredViewAsType(source, R.id.linearLayoutRecentVideo, "field 'linearLayoutRecent'", LinearLayout.class);
+    target.linearLayoutCardViewItems = Utils.findRequiredViewAsType(source, R.id.cardViewItemsLayout, "field 'linearLayoutCardViewItems'", LinearLayout.class);
+    target.blurView = Utils.findRequiredViewAsType(source, R.id.blurView, "field 'blurView'", BlurView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ class VideoPickerExitClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The player is stopped before the screen closes.
-        activity.exoPlayer.a();
+        activity.exoPlayer.release();
         activity.finish();
         // This runs after finish, so back handling also runs on a screen that is already
         // finishing.

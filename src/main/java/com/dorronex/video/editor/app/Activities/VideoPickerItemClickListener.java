@@ -6,7 +6,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
-import com.helper.media.editor.core.util.AdUtils;
+import com.dorronex.video.editor.common.utils.AdExtras;
 
 /**
  * Opens a merge screen for the chosen video from a single-choice list.
@@ -24,16 +24,16 @@ class VideoPickerItemClickListener implements MaterialDialog.ListCallbackSingleC
         // Index 0 opens the side-by-side screen and index 1 opens end-to-end merging. Other
         // indexes do nothing but still return true.
         if (which == 0) {
-            activity.exoPlayer.a();
-            new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, AdUtils.getAdExtras(activity)).build();
+            activity.exoPlayer.release();
+            new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, AdExtras.build(activity)).build();
             intent = new Intent(activity, SideBySideActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // selectedVideoUri must be non-null here, or toString throws.
             intent.putExtra("uri", activity.selectedVideoUri.toString());
             activity.startActivity(intent);
         }
         if (which == 1) {
-            activity.exoPlayer.a();
-            new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, AdUtils.getAdExtras(activity)).build();
+            activity.exoPlayer.release();
+            new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, AdExtras.build(activity)).build();
             intent = new Intent(activity, MergeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("uri", activity.selectedVideoUri.toString());
             activity.startActivity(intent);

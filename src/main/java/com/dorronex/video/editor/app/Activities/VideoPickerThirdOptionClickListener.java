@@ -2,7 +2,7 @@ package com.dorronex.video.editor.app.Activities;
 
 import android.view.View;
 
-import com.helper.media.editor.core.util.RequestCodes;
+import com.dorronex.video.editor.app.utils.RequestCodes;
 
 /**
  * Sends the third-option request code to the picker activity on click.

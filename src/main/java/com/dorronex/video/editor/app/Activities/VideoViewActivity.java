@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import com.google.android.exoplayer2.d.a_2;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.dorronex.video.editor.app.R;
 
@@ -21,9 +21,9 @@ public class VideoViewActivity extends AppCompatActivity {
 
     Uri videoUri;
 
-    com.google.android.exoplayer2.G exoPlayer;
+    com.google.android.exoplayer2.SimpleExoPlayer exoPlayer;
 
-    com.google.android.exoplayer2.c.h trackSelector;
+    com.google.android.exoplayer2.extractor.ExtractorsFactory trackSelector;
 
     /**
      * getIntent is not null for a launched activity. A missing "uri" extra makes Uri.parse throw.
@@ -32,11 +32,11 @@ public class VideoViewActivity extends AppCompatActivity {
         Intent intent = getIntent();
         if(intent != null) {
            videoUri = Uri.parse(intent.getStringExtra("uri"));
-            com.google.android.exoplayer2.upstream.i bandwidthMeterA = new com.google.android.exoplayer2.upstream.i();
-            a_2.a_3 videoTrackSelectionFactory = new a_2.a_3(bandwidthMeterA);
-            exoPlayer = com.google.android.exoplayer2.i.a(this, new com.google.android.exoplayer2.d.d_2(videoTrackSelectionFactory));
+            com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeterA = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            exoPlayer = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory)).build();
 
-            trackSelector = new com.google.android.exoplayer2.c.c_2();
+            trackSelector = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
 
 
             preparePlayer();
@@ -47,12 +47,12 @@ public class VideoViewActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // Stops playback and calls a() before leaving, so audio does not keep going after the
+        // Stops playback and calls release() before leaving, so audio does not keep going after the
         // screen closes.
         if (exoPlayer!=null)
         {
-            exoPlayer.b(false);
-            exoPlayer.a();
+            exoPlayer.setPlayWhenReady(false);
+            exoPlayer.release();
         }
         super.onBackPressed();
     }
@@ -62,13 +62,13 @@ public class VideoViewActivity extends AppCompatActivity {
         try {
 
             String userAgent = com.google.android.exoplayer2.util.Util.getUserAgent(this, "VEditor");
-            com.google.android.exoplayer2.upstream.k defaultDataSourceFactory = new com.google.android.exoplayer2.upstream.k(VideoViewActivity.this, userAgent);
+            com.google.android.exoplayer2.upstream.DefaultDataSourceFactory defaultDataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(VideoViewActivity.this, userAgent);
 
-            com.google.android.exoplayer2.source.h mediaSource = new com.google.android.exoplayer2.source.h(videoUri, defaultDataSourceFactory, trackSelector, null, null);
+            com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(defaultDataSourceFactory, trackSelector).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             simpleExoPlayerView.setPlayer(exoPlayer);
-            exoPlayer.a(mediaSource);
+            exoPlayer.prepare(mediaSource);
             // Unlike the picker preview, playback starts as soon as the media is ready.
-            exoPlayer.b(true);
+            exoPlayer.setPlayWhenReady(true);
 
         }catch (Exception e)
         {
@@ -94,7 +94,7 @@ public class VideoViewActivity extends AppCompatActivity {
 
         if (exoPlayer!=null)
         {
-            exoPlayer.b(false);
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 }

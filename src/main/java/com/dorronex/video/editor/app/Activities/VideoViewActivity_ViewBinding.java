@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.dorronex.video.editor.app.R;
@@ -21,7 +21,7 @@ public class VideoViewActivity_ViewBinding implements Unbinder {
   public VideoViewActivity_ViewBinding(VideoViewActivity target, View source) {
     this.target = target;
 
-    target.simpleExoPlayerView = a_2.b(source, R.id.videoviewActivity, "field 'simpleExoPlayerView'", PlayerView.class);
+    target.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.id.videoviewActivity, "field 'simpleExoPlayerView'", PlayerView.class);
   }
 
   @Override

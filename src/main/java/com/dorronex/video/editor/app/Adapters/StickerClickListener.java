@@ -17,7 +17,7 @@ class StickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The sticker is chosen by the holder's current position, and the context must be a
         // StickersActivity or the cast throws ClassCastException.
-        int sticker = holder.adapter.stickerIds[holder.p()];
-        ((StickersActivity) holder.adapter.context).addStickerFromResource(sticker);
+        int sticker = holder.adapter.stickerIds[holder.getAdapterPosition()];
+        ((StickersActivity) holder.adapter.context).addSticker(sticker);
     }
 }

@@ -18,24 +18,24 @@ public class SpanningLinearLayoutManager extends LinearLayoutManager {
     }
 
     private int getAvailableWidth() {
-        int width= r()- p()- o();
+        int width= getWidth()- getPaddingRight()- getPaddingLeft();
         return width;
     }
     private int getAvailableHeight() {
-        int height= h() - n()- q();
+        int height= getHeight() - getPaddingBottom()- getPaddingTop();
         return height;
     }
 
     // Divides the available space evenly between all items along the orientation
     private RecyclerView.LayoutParams applySpanSize(RecyclerView.LayoutParams layoutParams){
-        if(I()==RecyclerView.HORIZONTAL) {
+        if(getOrientation()==RecyclerView.HORIZONTAL) {
             // Casting to double keeps the fraction until rounding, so 1000 / 3 gives 333 rather
             // than truncating early.
-            double spanSize = (getAvailableWidth()/(double)j());
+            double spanSize = (getAvailableWidth()/(double)getItemCount());
             layoutParams.width = (int) Math.round(spanSize);
         }
-        else if(I()==RecyclerView.VERTICAL) {
-            double spanSize = (getAvailableHeight()/(double)j());
+        else if(getOrientation()==RecyclerView.VERTICAL) {
+            double spanSize = (getAvailableHeight()/(double)getItemCount());
             layoutParams.height = (int) Math.round(spanSize);
         }
 
@@ -49,8 +49,8 @@ public class SpanningLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public RecyclerView.LayoutParams c() {
-        RecyclerView.LayoutParams lp = super.c();
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        RecyclerView.LayoutParams lp = super.generateDefaultLayoutParams();
         return applySpanSize(lp);
     }
 
@@ -71,12 +71,12 @@ public class SpanningLinearLayoutManager extends LinearLayoutManager {
      * axis.
      */
     @Override
-    public boolean a() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 
     @Override
-    public boolean b(){
+    public boolean canScrollVertically(){
         return false;
     }
 

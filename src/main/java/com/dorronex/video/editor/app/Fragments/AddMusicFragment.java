@@ -15,11 +15,10 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
-import com.google.android.exoplayer2.G;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -29,7 +28,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.dorronex.video.editor.app.Activities.IncreaseAudioActivity;
 import com.dorronex.video.editor.app.R;
 
-import common.helpers.app.base.shared.utils.AdManager;
+import com.dorronex.video.editor.common.utils.AdManager;
 
 /**
  * Previews the video passed in the "uri" extra and starts the audio step once the user picks
@@ -53,7 +52,7 @@ public class AddMusicFragment extends Fragment {
     @BindView(R.id.simpleExoPlayerBgMusic)
     PlayerView simpleExoPlayerView;
 
-    G player;
+    SimpleExoPlayer player;
     ExtractorsFactory trackSelector;
 
     boolean musicPicked=false;
@@ -67,7 +66,7 @@ public class AddMusicFragment extends Fragment {
      * Throws if the hosting activity's intent has no "uri" extra, because Uri.parse rejects null.
      */
     private void parseVideoUri(){
-        videoUri= Uri.parse(d().getIntent().getStringExtra("uri"));
+        videoUri= Uri.parse(getActivity().getIntent().getStringExtra("uri"));
     }
     /**
      * The player and extractor factory must exist before preparePlayer, which uses both.
@@ -76,26 +75,26 @@ public class AddMusicFragment extends Fragment {
 
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         DefaultTrackSelector videoTrackSelectionFactory =
-                new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter));
+                new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
 
-        player=ExoPlayerFactory.newSimpleInstance(j(),videoTrackSelectionFactory);
+        player=new SimpleExoPlayer.Builder(getContext()).setTrackSelector(videoTrackSelectionFactory).build();
         trackSelector=new DefaultExtractorsFactory();
 
     }
 
     /**
      * Any failure while building the source is printed and swallowed, leaving the view without
-     * playback; b(false) is called after a(mediaSource).
+     * playback; setPlayWhenReady(false) is called after prepare(mediaSource).
      */
     private void preparePlayer(){
         try {
-            String userAgent = Util.getUserAgent(j(), "VEditor");
-            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(j(), userAgent);
-            ExtractorMediaSource mediaSource;
-            mediaSource = new ExtractorMediaSource(videoUri, dataSourceFactory, trackSelector,null, null);
+            String userAgent = Util.getUserAgent(getContext(), "VEditor");
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getContext(), userAgent);
+            ProgressiveMediaSource mediaSource;
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, trackSelector).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             simpleExoPlayerView.setPlayer(player);
-            player.a(mediaSource);
-            player.b(false);
+            player.prepare(mediaSource);
+            player.setPlayWhenReady(false);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -150,7 +149,7 @@ public class AddMusicFragment extends Fragment {
                 musicPicked=true;
                 showPlaceholder=false;
                 // Both URIs are passed on as strings under the "music" and "videouri" keys.
-                Intent in=new Intent(j(),IncreaseAudioActivity.class);
+                Intent in=new Intent(getContext(),IncreaseAudioActivity.class);
                 in.putExtra("music",musicUri.toString());
                 in.putExtra("videouri",videoUri.toString());
                 startActivity(in);

@@ -3,6 +3,7 @@ package com.dorronex.video.editor.app.Fragments;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -12,7 +13,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.dorronex.video.editor.app.R;
 
 /**
- * Assigns each bound view to its fragment field by id; Utils.b receives the field name together
+ * Assigns each bound view to its fragment field by id; Utils.findRequiredViewAsType receives the field name together
  * with the expected view type.
  */
 public class AddMusicFragment_ViewBinding implements Unbinder {
@@ -22,10 +23,23 @@ public class AddMusicFragment_ViewBinding implements Unbinder {
     public AddMusicFragment_ViewBinding(AddMusicFragment target, View source) {
         this.target = target;
 
-        target.back = Utils.b(source, R.id.backBgMusic, "field 'back'", ImageView.class);
-        target.addmusic = Utils.b(source, R.id.addmusic, "field 'addmusic'", ImageView.class);
-        target.imageViewBackgroundBlur = Utils.b(source, R.id.imageViewBackgroundBlurBgMusic, "field 'imageViewBackgroundBlur'", ImageView.class);
-        target.simpleExoPlayerView = Utils.b(source, R.id.simpleExoPlayerBgMusic, "field 'simpleExoPlayerView'", PlayerView.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.backBgMusic, "field 'back'", ImageView.class);
+        target.addmusic = Utils.findRequiredViewAsType(source, R.id.addmusic, "field 'addmusic'", ImageView.class);
+        target.imageViewBackgroundBlur = Utils.findRequiredViewAsType(source, R.id.imageViewBackgroundBlurBgMusic, "field 'imageViewBackgroundBlur'", ImageView.class);
+        target.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.id.simpleExoPlayerBgMusic, "field 'simpleExoPlayerView'", PlayerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        AddMusicFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.back = null;
+        target.addmusic = null;
+        target.imageViewBackgroundBlur = null;
+        target.simpleExoPlayerView = null;
     }
 
 }

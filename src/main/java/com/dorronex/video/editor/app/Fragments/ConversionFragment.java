@@ -22,11 +22,10 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
-import com.google.android.exoplayer2.G;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -38,7 +37,7 @@ import com.dorronex.video.editor.app.R;
 
 import java.io.File;
 
-import common.helpers.app.base.shared.utils.ExportUtils;
+import com.dorronex.video.editor.common.utils.ExportUtils;
 
 /**
  * Previews the incoming video and converts it to the format chosen in the spinner by launching an
@@ -71,7 +70,7 @@ public class ConversionFragment extends Fragment {
      */
     String defaultFormat="mp3";
 
-    G player;
+    SimpleExoPlayer player;
     ExtractorsFactory trackSelector;
 
     View rootView;
@@ -85,28 +84,28 @@ public class ConversionFragment extends Fragment {
     String outputName;
 
     private void parseVideoUri(){
-        videoUri= Uri.parse(d().getIntent().getStringExtra("uri"));
+        videoUri= Uri.parse(getActivity().getIntent().getStringExtra("uri"));
     }
     private void initPlayer(){
 
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         DefaultTrackSelector videoTrackSelectionFactory =
-                new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter));
+                new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
 
-        player=ExoPlayerFactory.newSimpleInstance(j(),videoTrackSelectionFactory);
+        player=new SimpleExoPlayer.Builder(getContext()).setTrackSelector(videoTrackSelectionFactory).build();
         trackSelector=new DefaultExtractorsFactory();
 
     }
 
     private void preparePlayer(){
         try {
-            String userAgent = Util.getUserAgent(j(), "VEditor");
-            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(j(), userAgent);
-            ExtractorMediaSource mediaSource;
-            mediaSource = new ExtractorMediaSource(videoUri, dataSourceFactory, trackSelector,null, null);
+            String userAgent = Util.getUserAgent(getContext(), "VEditor");
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getContext(), userAgent);
+            ProgressiveMediaSource mediaSource;
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, trackSelector).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             simpleExoPlayerView.setPlayer(player);
-            player.a(mediaSource);
-            player.b(false);
+            player.prepare(mediaSource);
+            player.setPlayWhenReady(false);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -123,7 +122,7 @@ public class ConversionFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_conversion, container, false);
 
         ButterKnife.bind(this, rootView);
-        ArrayAdapter<String> speed_adapter = new ArrayAdapter<>(j(),
+        ArrayAdapter<String> speed_adapter = new ArrayAdapter<>(getContext(),
                 R.layout.item_spinner, formats);
         speed_adapter.setDropDownViewResource(R.layout.item_spinner_drop_down);
         spin_conversion.setAdapter(speed_adapter);
@@ -144,13 +143,13 @@ public class ConversionFragment extends Fragment {
      * Unlike the side-by-side dialog, the name field starts empty.
      */
     void showRenameDialog(){
-        AlertDialog.Builder dialog = new AlertDialog.Builder(j());
-        LinearLayout layout = new LinearLayout(j());
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
+        LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams margin = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         margin.setMargins(50, 0, 50, 100);
-        EditText new_name = new EditText(j());
+        EditText new_name = new EditText(getContext());
         new_name.setLayoutParams(margin);
         new_name.setGravity(Gravity.TOP | Gravity.START);
         new_name.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
@@ -159,16 +158,16 @@ public class ConversionFragment extends Fragment {
 
         layout.addView(new_name, margin);
 
-        dialog.a("New Name ");
+        dialog.setMessage("New Name ");
 
-        dialog.b("Change video name");
-        dialog.b(layout);
+        dialog.setTitle("Change video name");
+        dialog.setView(layout);
 
-        dialog.a("Cancel", new ConversionDismissListener(this));
+        dialog.setNegativeButton("Cancel", new ConversionDismissListener(this));
 
-        dialog.b("Submit", new ConversionRenameListener(this,new_name));
+        dialog.setPositiveButton("Submit", new ConversionRenameListener(this,new_name));
 
-        dialog.c();
+        dialog.show();
     }
 
 
@@ -202,7 +201,7 @@ public class ConversionFragment extends Fragment {
 
             File outputFile = new File(dir, outputName + extension);
 
-            String sourcePath = ExportUtils.getPath(j(), videoUri);
+            String sourcePath = ExportUtils.getPath(getContext(), videoUri);
             // An empty source path stops the conversion silently, with no message.
             if (!sourcePath.equals("")) {
 
@@ -213,8 +212,8 @@ public class ConversionFragment extends Fragment {
 
                     // The duration lets ProgressBarActivity follow progress; the destination tells
                     // it where the output is written.
-                    int duration = ExportUtils.getDuration(j(), videoUri);
-                    Intent in = new Intent(j(), ProgressBarActivity.class);
+                    int duration = ExportUtils.getDuration(getContext(), videoUri);
+                    Intent in = new Intent(getContext(), ProgressBarActivity.class);
                     in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     in.putExtra("duration", duration);
                     in.putExtra("command", ffmpegCommand);
@@ -227,8 +226,8 @@ public class ConversionFragment extends Fragment {
                     File videoOutputFile = new File(folder, outputName + extension);
 
                     ffmpegCommand = new String[]{"ffmpeg", "-i", sourcePath, videoOutputFile.getAbsolutePath()};
-                    int duration = ExportUtils.getDuration(j(), videoUri);
-                    Intent in = new Intent(j(), ProgressBarActivity.class);
+                    int duration = ExportUtils.getDuration(getContext(), videoUri);
+                    Intent in = new Intent(getContext(), ProgressBarActivity.class);
                     in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     in.putExtra("duration", duration);
                     in.putExtra("command", ffmpegCommand);
@@ -239,7 +238,7 @@ public class ConversionFragment extends Fragment {
             }
         }
         else{
-            Toast.makeText(j(), "Please enter a valid file name", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "Please enter a valid file name", Toast.LENGTH_LONG).show();
         }
     }
 

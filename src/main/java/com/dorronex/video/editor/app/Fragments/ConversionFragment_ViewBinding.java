@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -19,10 +20,23 @@ public class ConversionFragment_ViewBinding implements Unbinder {
     public ConversionFragment_ViewBinding(ConversionFragment target, View source) {
         this.target = target;
 
-        target.backImg = Utils.b(source, R.id.backConversion, "field 'backImg'", ImageView.class);
-        target.spin_conversion = Utils.b(source, R.id.spin_conversion, "field 'spin_conversion'", Spinner.class);
-        target.btnSave = Utils.b(source, R.id.saveReverse, "field 'btnSave'", ImageView.class);
-        target.simpleExoPlayerView = Utils.b(source, R.id.videoviewIncreaseAudio, "field 'simpleExoPlayerView'", PlayerView.class);
+        target.backImg = Utils.findRequiredViewAsType(source, R.id.backConversion, "field 'backImg'", ImageView.class);
+        target.spin_conversion = Utils.findRequiredViewAsType(source, R.id.spin_conversion, "field 'spin_conversion'", Spinner.class);
+        target.btnSave = Utils.findRequiredViewAsType(source, R.id.saveReverse, "field 'btnSave'", ImageView.class);
+        target.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.id.videoviewIncreaseAudio, "field 'simpleExoPlayerView'", PlayerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ConversionFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.backImg = null;
+        target.spin_conversion = null;
+        target.btnSave = null;
+        target.simpleExoPlayerView = null;
     }
 
 }

@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-import core.video.editor.app.shared.util.AdManager;
+import com.dorronex.video.editor.common.utils.AdManager;
 
 import com.dorronex.video.editor.app.Activities.ProgressBarActivity;
 import com.dorronex.video.editor.app.R;
@@ -48,7 +48,7 @@ public class CropFragment extends Fragment implements CropPlayer.CropPlayerListe
     private Formatter formatter;
     View rootView;
     /**
-     * Set by togglePlayback to true only when it starts playback, so P() resumes only a video that
+     * Set by togglePlayback to true only when it starts playback, so onResume() resumes only a video that
      * was playing.
      */
     private boolean resumeOnResume = false;
@@ -141,13 +141,13 @@ public class CropFragment extends Fragment implements CropPlayer.CropPlayerListe
         File file = new File(path);
 
         if (!file.exists()) {
-            Toast.makeText(j(), "File doesn't exists", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "File doesn't exists", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        cropPlayer = new CropPlayer(j());
+        cropPlayer = new CropPlayer(getContext());
         mCropVideoView.setPlayer(cropPlayer.getPlayer());
-        cropPlayer.setDataSource(j(), path);
+        cropPlayer.setDataSource(getContext(), path);
         cropPlayer.setListener(this);
         applyVideoDimensions(path);
 
@@ -184,7 +184,7 @@ public class CropFragment extends Fragment implements CropPlayer.CropPlayerListe
         String timeStamp = Long.valueOf(System.currentTimeMillis() / 1000).toString();
         File toSave = new File(mediaStorageDir, "croppedvid" + timeStamp + ".mp4");
         // videoPath must be set here because ensureStoragePermission loads it right after.
-        videoPath = getRealPathFromUri(j(), Uri.parse(videoUri));
+        videoPath = getRealPathFromUri(getContext(), Uri.parse(videoUri));
         outputPath = toSave.getAbsolutePath();
     }
 
@@ -196,7 +196,7 @@ public class CropFragment extends Fragment implements CropPlayer.CropPlayerListe
         formatBuilder = new StringBuilder();
         formatter = new Formatter(formatBuilder, Locale.getDefault());
         // The source Uri comes from the hosting activity's intent extra "uri".
-        videoUri = d().getIntent().getStringExtra("uri");
+        videoUri = getActivity().getIntent().getStringExtra("uri");
 
 
 
@@ -210,10 +210,10 @@ public class CropFragment extends Fragment implements CropPlayer.CropPlayerListe
     }
 
     private void ensureStoragePermission() {
-        if (ContextCompat.checkSelfPermission(j(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // With the permission missing, the video is not loaded here; request code 100
             // identifies the answer.
-            ActivityCompat.requestPermissions(d(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         } else {
             loadVideo(videoPath);
         }
@@ -244,14 +244,14 @@ public class CropFragment extends Fragment implements CropPlayer.CropPlayerListe
         long endMs = mTmbProgress.getRightProgress() - mTmbProgress.getLeftProgress();
         String start = com.google.android.exoplayer2.util.Util.getStringForTime(formatBuilder, formatter, startMs);
         String duration = com.google.android.exoplayer2.util.Util.getStringForTime(formatBuilder, formatter, endMs);
-        // The millisecond part is appended without zero padding, so 5007 ms becomes "0:05.7".
-        start = start + "." + startMs %1000;
-        duration = duration + "." + endMs % 1000;
-        // The ffmpeg crop filter takes width:height:x:y. The rect's right and bottom fill the
+        // The millisecond part is zero padded to three digits, so 5007 ms becomes "0:05.007".
+        start = start + "." + String.format("%03d", startMs %1000);
+        duration = duration + "." + String.format("%03d", endMs % 1000);
+        // The ffmpeg crop filter takes width:height:x:y. The rect's width and height fill the
         // first two fields.
         String videofilter = String.format("crop=%d:%d:%d:%d",
-                rect.right,
-                rect.bottom,
+                rect.width(),
+                rect.height(),
                 rect.left,
                 rect.top);
         String cmd[] = new String[]{
@@ -272,8 +272,8 @@ public class CropFragment extends Fragment implements CropPlayer.CropPlayerListe
         endMs = endMs / 1000;
         cropPlayer.stop();
 
-        Toast.makeText(j(), "toast vie", Toast.LENGTH_SHORT).show();
-        Intent si = new Intent(j(), ProgressBarActivity.class);
+        Toast.makeText(getContext(), "toast vie", Toast.LENGTH_SHORT).show();
+        Intent si = new Intent(getContext(), ProgressBarActivity.class);
         si.putExtra("duration", (int) endMs);
         si.putExtra("command", cmd);
         si.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -283,8 +283,8 @@ public class CropFragment extends Fragment implements CropPlayer.CropPlayerListe
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         if (resumeOnResume) {
             cropPlayer.setPlaying(true);
         }

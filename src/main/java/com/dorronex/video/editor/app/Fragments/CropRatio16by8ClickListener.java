@@ -14,6 +14,6 @@ class CropRatio16by8ClickListener implements View.OnClickListener{
         //using 16:8 aspect ratio button
         cropFragment.mCropVideoView.setFixedAspectRatio(true);
         // Width 16 to height 8 gives a landscape box.
-        cropFragment.mCropVideoView.a(16, 8);
+        cropFragment.mCropVideoView.setAspectRatio(16, 8);
     }
 }

@@ -14,6 +14,6 @@ class CropRatio16by9ClickListener implements View.OnClickListener{
         //using 16:9 aspect ratio button
         cropFragment.mCropVideoView.setFixedAspectRatio(true);
         // Width 16 to height 9.
-        cropFragment.mCropVideoView.a(16, 9);
+        cropFragment.mCropVideoView.setAspectRatio(16, 9);
     }
 }

@@ -14,6 +14,6 @@ class CropRatio1by1ClickListener implements View.OnClickListener{
         //using 1:1 aspect ratio button
         cropFragment.mCropVideoView.setFixedAspectRatio(true);
         // Equal values give a square box.
-        cropFragment.mCropVideoView.a(10, 10);
+        cropFragment.mCropVideoView.setAspectRatio(10, 10);
     }
 }

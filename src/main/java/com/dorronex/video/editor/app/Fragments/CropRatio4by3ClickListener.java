@@ -14,6 +14,6 @@ class CropRatio4by3ClickListener implements View.OnClickListener{
         //using 4:3 aspect ratio button
         cropFragment.mCropVideoView.setFixedAspectRatio(true);
         // Width 4 to height 3.
-        cropFragment.mCropVideoView.a(4, 3);
+        cropFragment.mCropVideoView.setAspectRatio(4, 3);
     }
 }

@@ -14,6 +14,6 @@ class CropRatio8by16ClickListener implements View.OnClickListener{
         //using 8:16 aspect ratio button
         cropFragment.mCropVideoView.setFixedAspectRatio(true);
         // Width 8 to height 16 gives a portrait box.
-        cropFragment.mCropVideoView.a(8, 16);
+        cropFragment.mCropVideoView.setAspectRatio(8, 16);
     }
 }

@@ -11,8 +11,8 @@ class CropToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The click does nothing while cropPlayer is null.
         if (cropFragment.cropPlayer != null){
-            cropFragment.cropPlayer.c(false);
-            cropFragment.cropPlayer.c();
+            cropFragment.cropPlayer.setPlaying(false);
+            cropFragment.cropPlayer.release();
         }
     }
 }

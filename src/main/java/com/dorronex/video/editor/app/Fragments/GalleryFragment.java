@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import core.video.editor.app.shared.model.MediaItem;
-import core.video.editor.app.shared.util.GridUtils;
-import core.video.editor.app.shared.util.ui.GridSpacingDecoration;
+import com.helper.media.editor.core.model.MediaItem;
+import app.display.density.DpConverter;
+import com.helper.media.editor.core.util.decoration.GridSpacingDecoration;
 
 import com.google.android.gms.ads.AdView;
 import com.dorronex.video.editor.app.Adapters.AdapterGridSingleLine;
@@ -53,8 +53,8 @@ public class GalleryFragment extends Fragment {
         ButterKnife.bind(this, rootView);
 
 
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), 3));
-        recyclerView.addItemDecoration(new GridSpacingDecoration(2, GridUtils.dpToPx(j(), 3), true));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(2, DpConverter.dpToPx(getContext(), 3), true));
         recyclerView.setHasFixedSize(true);
 
         imageViewBack.setOnClickListener(new GalleryEmptyClickListener(this));
@@ -80,7 +80,7 @@ public class GalleryFragment extends Fragment {
         String selection = MediaStore.Video.Media.DATA +" like?";
         String selectionArgs[]={"%"+new File(Environment.getExternalStorageDirectory()+"/VEditor").getAbsolutePath()+ "%"};
         // query may return null, and the next line would then throw; onCreateView catches it.
-        Cursor cursor = j().getContentResolver().query(uri, projection, selection, selectionArgs, MediaStore.Video.Media.DATE_TAKEN+ " DESC");
+        Cursor cursor = getContext().getContentResolver().query(uri, projection, selection, selectionArgs, MediaStore.Video.Media.DATE_TAKEN+ " DESC");
 
         int vPath = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
         int columnIndexThumb = cursor.getColumnIndexOrThrow(MediaStore.Video.Thumbnails.DATA);
@@ -89,7 +89,7 @@ public class GalleryFragment extends Fragment {
             Uri uri1 = Uri.fromFile(new File(path));
             // thumb is unused, and the thumbnail is read again below.
             String thumb = cursor.getString(columnIndexThumb);
-            String name = FilenameUtils.a(path);
+            String name = FilenameUtils.getBaseName(path);
             MediaItem mediaItem = new MediaItem();
             mediaItem.setSelected(false);
             mediaItem.setUri(uri1.toString());
@@ -101,7 +101,7 @@ public class GalleryFragment extends Fragment {
         }
         // The adapter is rebuilt each call, but mediaItems accumulates, so a second call repeats
         // the entries.
-        adapter = new AdapterGridSingleLine(j(), mediaItems);
+        adapter = new AdapterGridSingleLine(getContext(), mediaItems);
         recyclerView.setAdapter(adapter);
     }
 

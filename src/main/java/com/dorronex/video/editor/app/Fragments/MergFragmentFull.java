@@ -30,10 +30,10 @@ import com.dorronex.video.editor.app.Adapters.RecyclerListAdapter;
 import com.dorronex.video.editor.app.Fragments.MergeFullEmptyClickListener;
 import com.dorronex.video.editor.app.Fragments.MergeFullStartClickListener;
 import com.dorronex.video.editor.app.Fragments.MergeNameDialogClickListener;
-import com.videoeditor.app.core.common.model.ConcatItem;
-import com.videoeditor.app.core.common.util.AdManager;
-import com.videoeditor.app.core.common.util.drag.DragStartListener;
-import com.videoeditor.app.core.common.util.drag.ItemTouchCallback;
+import com.helper.media.editor.core.model.ConcatItem;
+import com.dorronex.video.editor.common.utils.AdManager;
+import com.video.editor.app.common.helper.drag.DragStartListener;
+import com.video.editor.app.common.helper.drag.ItemTouchCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class MergFragmentFull extends Fragment implements DragStartListener {
         videoPaths = new ArrayList<>();
         recyclerView.setHasFixedSize(true);
         // Three columns of thumbnails.
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         clearBlurCache();
         // The first video comes from the launching activity's "uri" extra, so it must be read
         // before its duration and thumbnail are loaded.
@@ -91,7 +91,7 @@ public class MergFragmentFull extends Fragment implements DragStartListener {
     }
 
     private void loadInputUri() {
-        videoUri = Uri.parse(d().getIntent().getStringExtra("uri"));
+        videoUri = Uri.parse(getActivity().getIntent().getStringExtra("uri"));
     }
 
     private void clearBlurCache() {
@@ -136,7 +136,7 @@ public class MergFragmentFull extends Fragment implements DragStartListener {
      * Only produces ffmpegCommand when there are two to five videos; otherwise it shows a toast
      * and leaves any earlier command in place.
      */
-    private void buildFfmpegCommand(int width, int height) {
+    void buildFfmpegCommand(int width, int height) {
         File moviesDir = new File(
                 Environment.getExternalStorageDirectory() + "/VEditor");
         if (!moviesDir.exists()) {
@@ -151,9 +151,9 @@ public class MergFragmentFull extends Fragment implements DragStartListener {
         outputFile = new File(moviesDir, outputName + ".mp4");
         String filter = buildFilterGraph();
         if(videoPaths.size() == 1){
-            Toast.makeText(j(), "Please upload a second video" , Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Please upload a second video" , Toast.LENGTH_SHORT).show();
         }else if(videoPaths.size() > 5){
-            Toast.makeText(j(), "You can merge only 5 videos in free version." , Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "You can merge only 5 videos in free version." , Toast.LENGTH_SHORT).show();
         }else {
             List<String> commandList = new ArrayList<>();
             commandList.add("ffmpeg");
@@ -221,7 +221,7 @@ public class MergFragmentFull extends Fragment implements DragStartListener {
             if(videoPaths.size() < 5){
                 addVideo(videoUri);
             }else {
-                Toast.makeText(j(), "You can only merge 5 videos in free version", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "You can only merge 5 videos in free version", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -231,11 +231,11 @@ public class MergFragmentFull extends Fragment implements DragStartListener {
      * with the whole list each time.
      */
     public void addVideo(Uri uri) {
-        videoPaths.add(getRealPathFromUri(j(), uri));
-        loadMetadata(getRealPathFromUri(j(), uri));
+        videoPaths.add(getRealPathFromUri(getContext(), uri));
+        loadMetadata(getRealPathFromUri(getContext(), uri));
 
         String[] proj = {MediaStore.Images.Media.DATA};
-        Cursor cursor = j().getContentResolver().query(uri, proj, null, null, null);
+        Cursor cursor = getContext().getContentResolver().query(uri, proj, null, null, null);
         cursor.moveToFirst();
         String filePath = cursor.getString(cursor.getColumnIndex(proj[0]));
         cursor.close();
@@ -243,10 +243,10 @@ public class MergFragmentFull extends Fragment implements DragStartListener {
             currentItem = new ConcatItem();
             currentItem.setUri(uri.toString());
             currentItem.setThumbnail(bitmap);
-            currentItem.setPath(getRealPathFromUri(j(), uri));
+            currentItem.setPath(getRealPathFromUri(getContext(), uri));
             items.add(currentItem);
             // A new adapter is created on every add rather than notifying the old one.
-            adapter = new RecyclerListAdapter(j(), MergFragmentFull.this, items);
+            adapter = new RecyclerListAdapter(getContext(), MergFragmentFull.this, items);
             recyclerView.setAdapter(adapter);
 
         // A fresh ItemTouchHelper is attached for every add, bound to the newest adapter.
@@ -281,7 +281,7 @@ public class MergFragmentFull extends Fragment implements DragStartListener {
      */
     public int getDurationSeconds(Uri uri) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(j(), uri);
+        mmr.setDataSource(getContext(), uri);
         String time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         int width = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         int height = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
@@ -289,13 +289,13 @@ public class MergFragmentFull extends Fragment implements DragStartListener {
 
         int timeInmillisec = Integer.parseInt(time);
 
-        mmr.release();
+        try { mmr.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         // Integer division truncates, e.g. 12,900 ms gives 12 seconds.
         return timeInmillisec / 1000;
     }
 
     @Override
     public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-        itemTouchHelper.b(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 }

@@ -20,11 +20,11 @@ public class MergFragmentFull_ViewBinding implements Unbinder {
   public MergFragmentFull_ViewBinding(MergFragmentFull target, View source) {
     this.target = target;
 
-    target.save = butterknife.a.a_2.b(source, R.id.saveReverse, "field 'save'", ImageView.class);
-    target.imageViewBlur = butterknife.a.a_2.b(source, R.id.bgBlurMerge, "field 'imageViewBlur'", ImageView.class);
-    target.recyclerView = butterknife.a.a_2.b(source, R.id.dynamic_grid, "field 'recyclerView'", RecyclerView.class);
-    target.addvideo = butterknife.a.a_2.b(source, R.id.pick, "field 'addvideo'", ImageView.class);
-    target.back = butterknife.a.a_2.b(source, R.id.backReverse, "field 'back'", ImageView.class);
+    target.save = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.saveReverse, "field 'save'", ImageView.class);
+    target.imageViewBlur = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bgBlurMerge, "field 'imageViewBlur'", ImageView.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dynamic_grid, "field 'recyclerView'", RecyclerView.class);
+    target.addvideo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pick, "field 'addvideo'", ImageView.class);
+    target.back = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.backReverse, "field 'back'", ImageView.class);
   }
 
   /**

@@ -13,13 +13,13 @@ class MergeNameDialogClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(mergeFragment.j());
-        LinearLayout container = new LinearLayout(mergeFragment.j());
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(mergeFragment.getContext());
+        LinearLayout container = new LinearLayout(mergeFragment.getContext());
         container.setOrientation(LinearLayout.VERTICAL);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         LinearLayout.LayoutParams layoutParameters = new LinearLayout.LayoutParams(-1, -2);
         layoutParameters.setMargins(50, 0, 50, 100);
-        EditText nameInput = new EditText(mergeFragment.j());
+        EditText nameInput = new EditText(mergeFragment.getContext());
         nameInput.setLayoutParams(layoutParameters);
         // 8388659 is Gravity.TOP | Gravity.START.
         nameInput.setGravity(8388659);
@@ -30,11 +30,11 @@ class MergeNameDialogClickListener implements View.OnClickListener {
         // The default name uses whole seconds since the epoch, so each second gives a new name.
         nameInput.setText("merge_" + Long.valueOf(System.currentTimeMillis() / 1000).toString());
         container.addView(nameInput, layoutParameters);
-        alertBuilder.a("Set video name");
-        alertBuilder.b("Change Name");
-        alertBuilder.b(container);
-        alertBuilder.a("cancel", new MergeNameCancelListener(this));
-        alertBuilder.b("Submit", new MergeNameSubmitListener(this, nameInput));
-        alertBuilder.c();
+        alertBuilder.setMessage("Set video name");
+        alertBuilder.setTitle("Change Name");
+        alertBuilder.setView(container);
+        alertBuilder.setNegativeButton("cancel", new MergeNameCancelListener(this));
+        alertBuilder.setPositiveButton("Submit", new MergeNameSubmitListener(this, nameInput));
+        alertBuilder.show();
     }
 }

@@ -43,11 +43,11 @@ class MergeNameSubmitListener implements DialogInterface.OnClickListener {
         int maxW = Collections.max(maxResW);
         int maxH = Collections.max(maxResH);
 
-        host.mergeFragment.setCommand(maxW, maxH);
+        host.mergeFragment.buildFfmpegCommand(maxW, maxH);
 
-        // If setCommand leaves no command, nothing starts and the dialog stays open.
+        // If buildFfmpegCommand leaves no command, nothing starts and the dialog stays open.
         if (host.mergeFragment.ffmpegCommand != null) {
-            Intent considerationIntent = new Intent(host.mergeFragment.j(), ProgressBarActivity.class);
+            Intent considerationIntent = new Intent(host.mergeFragment.getContext(), ProgressBarActivity.class);
             considerationIntent.putExtra("duration", host.mergeFragment.totalDurationSeconds);
             considerationIntent.putExtra("command", host.mergeFragment.ffmpegCommand);
             considerationIntent.putExtra("type", "nonsticker");

@@ -31,8 +31,8 @@ import com.dorronex.video.editor.app.Fragments.SideBySideRenameListener;
 import com.videoeditor.app.core.common.model.EditorImage;
 import com.videoeditor.app.core.common.model.FilterDefaults;
 import com.videoeditor.app.core.common.model.FilterSettings;
-import com.videoeditor.app.core.common.util.AdManager;
-import com.videoeditor.app.core.common.util.ExportUtils;
+import com.dorronex.video.editor.common.utils.AdManager;
+import com.dorronex.video.editor.common.utils.ExportUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class MergeSideBySideFragment extends Fragment {
         videoPaths = new ArrayList<>();
         setupRecyclerView();
         loadInputUri();
-        firstVideoDuration = ExportUtils.getDurationSeconds(j(), videoUri);
+        firstVideoDuration = ExportUtils.getDuration(getContext(), videoUri);
         addVideo(videoUri);
         clearBlurCache();
         setClickListeners();
@@ -81,7 +81,7 @@ public class MergeSideBySideFragment extends Fragment {
     }
 
     private void loadInputUri() {
-        videoUri = Uri.parse(d().getIntent().getStringExtra("uri"));
+        videoUri = Uri.parse(getActivity().getIntent().getStringExtra("uri"));
     }
 
     private void clearBlurCache() {
@@ -96,7 +96,7 @@ public class MergeSideBySideFragment extends Fragment {
 
     private void setupRecyclerView() {
         // Two columns, one per video.
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerview.setLayoutManager(layoutManager);
         recyclerview.setHasFixedSize(true);
     }
@@ -118,15 +118,15 @@ public class MergeSideBySideFragment extends Fragment {
             // Every pick is appended to videoPaths and items, so picking again gives three or more
             // inputs although the filter only uses inputs 0 and 1.
             secondVideoUri = data.getData();
-            secondVideoDuration = ExportUtils.getDurationSeconds(j(), secondVideoUri);
+            secondVideoDuration = ExportUtils.getDuration(getContext(), secondVideoUri);
             addVideo(secondVideoUri);
         }
     }
 
     public void addVideo(Uri uri) {
-        videoPaths.add(ExportUtils.getRealPathFromUri(j(), uri));
+        videoPaths.add(ExportUtils.getPath(getContext(), uri));
         String[] proj = {MediaStore.Images.Media.DATA};
-        Cursor cursor = j().getContentResolver().query(uri, proj, null, null, null);
+        Cursor cursor = getContext().getContentResolver().query(uri, proj, null, null, null);
         cursor.moveToFirst();
         String filePath = cursor.getString(cursor.getColumnIndex(proj[0]));
         cursor.close();
@@ -137,7 +137,7 @@ public class MergeSideBySideFragment extends Fragment {
         currentItem.setThumbnail(bitmap);
         currentItem.setVolume(1f);
         items.add(currentItem);
-        adapter = new SideBySideAdapter(j(), items);
+        adapter = new SideBySideAdapter(getContext(), items);
         recyclerview.setAdapter(adapter);
     }
 
@@ -146,7 +146,7 @@ public class MergeSideBySideFragment extends Fragment {
      */
     public ArrayList<String> getVideoDimensions(Uri pathVideo1) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(j(), pathVideo1);
+        mmr.setDataSource(getContext(), pathVideo1);
         int videoWidth = Integer
                 .valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         int videoHeight = Integer
@@ -162,7 +162,7 @@ public class MergeSideBySideFragment extends Fragment {
      * Volumes come from the shared FilterSettings instance, so they must be set there before this
      * runs.
      */
-    private void buildCommand(String outputName) {
+    void buildCommand(String outputName) {
         FilterDefaults filterDefaults = new FilterDefaults();
         FilterSettings fs = FilterSettings.getInstance();
         float volume = fs.getFirstVolume();

@@ -20,11 +20,11 @@ public class MergeSideBySideFragment_ViewBinding implements Unbinder {
   public MergeSideBySideFragment_ViewBinding(MergeSideBySideFragment target, View source) {
     this.target = target;
 
-    target.save = butterknife.a.a_2.b(source, R.id.saveReverse, "field 'save'", ImageView.class);
-    target.back = butterknife.a.a_2.b(source, R.id.backReverse, "field 'back'", ImageView.class);
-    target.bgblur = butterknife.a.a_2.b(source, R.id.bgBlurSideBySide, "field 'bgblur'", ImageView.class);
-    target.recyclerview = butterknife.a.a_2.b(source, R.id.recycler_view1, "field 'recyclerview'", RecyclerView.class);
-    target.addvideo = butterknife.a.a_2.b(source, R.id.addvideo, "field 'addvideo'", ImageView.class);
+    target.save = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.saveReverse, "field 'save'", ImageView.class);
+    target.back = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.backReverse, "field 'back'", ImageView.class);
+    target.bgblur = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bgBlurSideBySide, "field 'bgblur'", ImageView.class);
+    target.recyclerview = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_view1, "field 'recyclerview'", RecyclerView.class);
+    target.addvideo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.addvideo, "field 'addvideo'", ImageView.class);
   }
 
   /**

@@ -27,9 +27,9 @@ class MergeSideBySideSubmitListener implements DialogInterface.OnClickListener {
         if (host.fragment.secondVideoUri != null) {
 
             // The command must be built before it is read into the intent below.
-            host.fragment.setCommandWithName(outputName);
+            host.fragment.buildCommand(outputName);
 
-            Intent considerationIntent = new Intent(host.fragment.j(), ProgressBarActivity.class);
+            Intent considerationIntent = new Intent(host.fragment.getContext(), ProgressBarActivity.class);
             considerationIntent.putExtra("command", host.fragment.ffmpegCommand);
             considerationIntent.putExtra("destination", host.fragment.outputPath);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
@@ -54,7 +54,7 @@ class MergeSideBySideSubmitListener implements DialogInterface.OnClickListener {
 
 
         } else {
-            Toast.makeText(host.fragment.j(), "Please upload second video", Toast.LENGTH_LONG).show();
+            Toast.makeText(host.fragment.getContext(), "Please upload second video", Toast.LENGTH_LONG).show();
         }
 
     }

@@ -17,7 +17,7 @@ class MergeSideBySideUploadClickListener implements View.OnClickListener {
         if (mergeSideBySideFragment.items.size() < 2) {
             mergeSideBySideFragment.pickVideo();
         } else {
-            Toast.makeText(mergeSideBySideFragment.j(), "Only allowed to upload two videos", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mergeSideBySideFragment.getContext(), "Only allowed to upload two videos", Toast.LENGTH_SHORT).show();
         }
     }
 }

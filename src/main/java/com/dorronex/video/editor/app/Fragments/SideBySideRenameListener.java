@@ -18,15 +18,15 @@ class SideBySideRenameListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog and its views are built from the fragment's j() context on every click.
-        AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.j());
-        LinearLayout layout = new LinearLayout(fragment.j());
+        // The dialog and its views are built from the fragment's getContext() context on every click.
+        AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.getContext());
+        LinearLayout layout = new LinearLayout(fragment.getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams margin = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The margins are in raw pixels, so the visible inset changes with screen density.
         margin.setMargins(50, 0, 50, 100);
-        EditText new_name = new EditText(fragment.j());
+        EditText new_name = new EditText(fragment.getContext());
         new_name.setLayoutParams(margin);
         new_name.setGravity(Gravity.TOP | Gravity.START);
         new_name.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
@@ -39,18 +39,18 @@ class SideBySideRenameListener implements View.OnClickListener {
         new_name.setText(ts);
         layout.addView(new_name, margin);
 
-        dialog.a("New Name ");
+        dialog.setMessage("New Name ");
 
-        dialog.b("Change video name");
-        dialog.b(layout);
+        dialog.setTitle("Change video name");
+        dialog.setView(layout);
 
 
         // Cancel and Submit listeners get this listener; Submit also receives the edit field so it
         // can read the entered name.
-        dialog.a("cancel", new MergeSideBySideDismissListener(this));
+        dialog.setNegativeButton("cancel", new MergeSideBySideDismissListener(this));
 
-        dialog.b("Submit", new MergeSideBySideSubmitListener(this,new_name));
+        dialog.setPositiveButton("Submit", new MergeSideBySideSubmitListener(this,new_name));
 
-        dialog.c();
+        dialog.show();
     }
 }

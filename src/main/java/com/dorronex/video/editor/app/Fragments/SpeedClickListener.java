@@ -13,8 +13,8 @@ class SpeedClickListener implements View.OnClickListener {
         public void onClick(View v) {
 
 
-            // Calls a() on the fragment's player; player must already be set when clicked.
-            fragment.player.a();
+            // Calls release() on the fragment's player; player must already be set when clicked.
+            fragment.player.release();
 
         }
     }

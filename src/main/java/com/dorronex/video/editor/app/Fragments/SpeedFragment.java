@@ -19,8 +19,8 @@ import com.dorronex.video.editor.app.R;
 import com.dorronex.video.editor.app.Fragments.SpeedClickListener;
 import com.dorronex.video.editor.app.Fragments.SpeedNameClickListener;
 import com.dorronex.video.editor.app.Fragments.SpeedRadioListener;
-import com.videoeditor.app.core.common.util.AdManager;
-import com.videoeditor.app.core.common.util.ExportUtils;
+import com.dorronex.video.editor.common.utils.AdManager;
+import com.dorronex.video.editor.common.utils.ExportUtils;
 
 import java.io.File;
 
@@ -37,8 +37,8 @@ public class SpeedFragment extends Fragment {
     RadioGroup radioGroupSpeed;
     int durationSeconds;
     Uri videoUri;
-    com.google.android.exoplayer2.G player;
-    com.google.android.exoplayer2.c.h mediaSourceFactory;
+    com.google.android.exoplayer2.SimpleExoPlayer player;
+    com.google.android.exoplayer2.extractor.ExtractorsFactory mediaSourceFactory;
     String[] ffmpegCommand;
     String inputPath;
     String outputName;
@@ -48,7 +48,7 @@ public class SpeedFragment extends Fragment {
      */
     float playbackSpeed = 0.0f;
 
-    private void buildCommand(String fileName) {
+    void buildCommand(String fileName) {
         File moviesDir = new File(
                 Environment.getExternalStorageDirectory() + "/VEditor");
         if (!moviesDir.exists()) {
@@ -75,41 +75,41 @@ public class SpeedFragment extends Fragment {
         } else if (playbackSpeed == 7.0f) {
             playbackSpeed = 2;
         }
-        // The same factor multiplies PTS and sets atempo: 2 doubles timestamps, making the video
-        // slower, while atempo 2 makes the audio faster. Output is fixed at 60 fps and 2097k video
-        // bitrate.
+        // The factor divides PTS and is split into two atempo filters of its square root: 2 halves
+        // timestamps, making the video faster, as the two atempo make the audio. Output is fixed at
+        // 60 fps and 2097k video bitrate.
         ffmpegCommand = new String[]{"ffmpeg", "-y", "-i", inputPath,
-                "-filter_complex", "[0:v]setpts=" + playbackSpeed + "*PTS[v];[0:a]atempo="
-                + playbackSpeed + "[a]",
+                "-filter_complex", "[0:v]setpts=PTS/" + playbackSpeed + "[v];[0:a]atempo="
+                + Math.sqrt(playbackSpeed) + ",atempo=" + Math.sqrt(playbackSpeed) + "[a]",
                 "-map", "[v]", "-map", "[a]",
                 "-b:v", "2097k", "-r", "60",
                 "-vcodec", "mpeg4", outputFile.getAbsolutePath()};
     }
 
     private void loadInputUri() {
-        videoUri = Uri.parse(d().getIntent().getStringExtra("uri"));
+        videoUri = Uri.parse(getActivity().getIntent().getStringExtra("uri"));
     }
 
     private void initPlayer() {
-        com.google.android.exoplayer2.upstream.i bandwidthMeter = new com.google.android.exoplayer2.upstream.i();
-        com.google.android.exoplayer2.d.d_2 trackSelector = new com.google.android.exoplayer2.d.d_2(
-                new com.google.android.exoplayer2.d.a_2.a_3(bandwidthMeter));
+        com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(
+                new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory());
 
-        player = com.google.android.exoplayer2.i.a(j(), trackSelector);
-        mediaSourceFactory = new com.google.android.exoplayer2.c.c_2();
+        player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(getContext()).setTrackSelector(trackSelector).build();
+        mediaSourceFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
     }
 
     private void preparePlayer() {
         try {
-            String userAgent = com.google.android.exoplayer2.util.B.a(j(), "VEditor");
-            com.google.android.exoplayer2.upstream.k dataSourceFactory =
-                    new com.google.android.exoplayer2.upstream.k(j(), userAgent);
-            com.google.android.exoplayer2.source.h videoSource = new com.google.android.exoplayer2.source.h(
-                    videoUri, dataSourceFactory, mediaSourceFactory, null, null);
+            String userAgent = com.google.android.exoplayer2.util.Util.getUserAgent(getContext(), "VEditor");
+            com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory =
+                    new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(getContext(), userAgent);
+            com.google.android.exoplayer2.source.ProgressiveMediaSource videoSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
+                    dataSourceFactory, mediaSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             simpleExoPlayerView.setPlayer(player);
-            player.a(videoSource);
+            player.prepare(videoSource);
             // Loaded paused; playback waits for the user.
-            player.b(false);
+            player.setPlayWhenReady(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,16 +140,16 @@ public class SpeedFragment extends Fragment {
         preparePlayer();
         setClickListeners();
         // Duration is read after the player is set up and is kept in whole seconds.
-        durationSeconds = ExportUtils.getDurationSeconds(j(), videoUri);
+        durationSeconds = ExportUtils.getDuration(getContext(), videoUri);
         return rootView;
     }
 
     @Override
-    public void N() {
+    public void onPause() {
         // Pauses playback when this lifecycle callback runs so the video does not keep playing off
         // screen.
-        super.N();
-        player.b(false);
+        super.onPause();
+        player.setPlayWhenReady(false);
     }
 
 }

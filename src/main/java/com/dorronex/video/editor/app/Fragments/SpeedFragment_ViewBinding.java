@@ -21,11 +21,11 @@ public class SpeedFragment_ViewBinding implements Unbinder {
   public SpeedFragment_ViewBinding(SpeedFragment target, View source) {
     this.target = target;
 
-    target.imageViewBackgroundBlurSpeed = butterknife.a.a_2.b(source, R.id.imageViewBackgroundBlurSpeed, "field 'imageViewBackgroundBlurSpeed'", ImageView.class);
-    target.save = butterknife.a.a_2.b(source, R.id.saveReverse, "field 'save'", ImageView.class);
-    target.back = butterknife.a.a_2.b(source, R.id.backReverse, "field 'back'", ImageView.class);
-    target.simpleExoPlayerView = butterknife.a.a_2.b(source, R.id.simpleExoPlayerSpeed, "field 'simpleExoPlayerView'", PlayerView.class);
-    target.radioGroupSpeed = butterknife.a.a_2.b(source, R.id.radioSpeed, "field 'radioGroupSpeed'", RadioGroup.class);
+    target.imageViewBackgroundBlurSpeed = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imageViewBackgroundBlurSpeed, "field 'imageViewBackgroundBlurSpeed'", ImageView.class);
+    target.save = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.saveReverse, "field 'save'", ImageView.class);
+    target.back = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.backReverse, "field 'back'", ImageView.class);
+    target.simpleExoPlayerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.simpleExoPlayerSpeed, "field 'simpleExoPlayerView'", PlayerView.class);
+    target.radioGroupSpeed = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.radioSpeed, "field 'radioGroupSpeed'", RadioGroup.class);
   }
 
   /**

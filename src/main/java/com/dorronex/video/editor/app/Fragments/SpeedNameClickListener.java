@@ -18,15 +18,15 @@ class SpeedNameClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(speedFragment.j());
-        LinearLayout editTextLayout = new LinearLayout(speedFragment.j());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(speedFragment.getContext());
+        LinearLayout editTextLayout = new LinearLayout(speedFragment.getContext());
         editTextLayout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // The margins are raw pixels, not dp, so spacing varies with screen density.
         params.setMargins(50, 0, 50, 100);
-        EditText nameInput = new EditText(speedFragment.j());
+        EditText nameInput = new EditText(speedFragment.getContext());
         nameInput.setLayoutParams(params);
         nameInput.setGravity(Gravity.START | Gravity.TOP);
         nameInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
@@ -35,12 +35,12 @@ class SpeedNameClickListener implements View.OnClickListener {
         // The default name is "video_" followed by epoch seconds, for example "video_1700000000".
         nameInput.setText("video_"+Long.valueOf(System.currentTimeMillis() / 1000).toString());
         editTextLayout.addView(nameInput, params);
-        alertDialogBuilder.a("Set video name");
-        alertDialogBuilder.b("Enter Name");
-        alertDialogBuilder.b(editTextLayout);
-        alertDialogBuilder.a("cancel", new CancelDialogListener(this));
-        alertDialogBuilder.b("Submit", new SpeedSubmitListener(this, nameInput));
-        alertDialogBuilder.c();
+        alertDialogBuilder.setMessage("Set video name");
+        alertDialogBuilder.setTitle("Enter Name");
+        alertDialogBuilder.setView(editTextLayout);
+        alertDialogBuilder.setNegativeButton("cancel", new CancelDialogListener(this));
+        alertDialogBuilder.setPositiveButton("Submit", new SpeedSubmitListener(this, nameInput));
+        alertDialogBuilder.show();
 
 
 

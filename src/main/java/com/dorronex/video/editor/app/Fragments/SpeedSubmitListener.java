@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
-import core.video.editor.app.shared.util.ExportUtils;
+import com.dorronex.video.editor.common.utils.ExportUtils;
 
 import com.dorronex.video.editor.app.Activities.ProgressBarActivity;
 
@@ -24,10 +24,10 @@ class SpeedSubmitListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
         outer.speedFragment.outputName = nameInput.getText().toString();
         // inputPath must be set before buildCommand, which may use it.
-        outer.speedFragment.inputPath = ExportUtils.getPath(outer.speedFragment.j(), outer.speedFragment.videoUri);
+        outer.speedFragment.inputPath = ExportUtils.getPath(outer.speedFragment.getContext(), outer.speedFragment.videoUri);
         outer.speedFragment.player.stop();
         outer.speedFragment.buildCommand(outer.speedFragment.outputName);
-        Intent si = new Intent(outer.speedFragment.j(), ProgressBarActivity.class);
+        Intent si = new Intent(outer.speedFragment.getContext(), ProgressBarActivity.class);
         // The extras pass speed and path instead of a command, and the type "speed" tells the
         // receiver how to process.
         si.putExtra("duration", outer.speedFragment.durationSeconds);

@@ -16,15 +16,14 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-import com.media.app.editor.core.tasks.ContextTask;
-import com.media.app.editor.core.utils.AdManager;
-import com.media.app.editor.core.utils.ExportUtils;
+import com.dorronex.video.editor.common.core.ProcessingTask;
+import com.dorronex.video.editor.common.utils.AdManager;
+import com.dorronex.video.editor.common.utils.ExportUtils;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -43,7 +42,7 @@ public class TrimFragment extends Fragment {
     private Runnable progressRunnable;
     View rootView;
 
-    RangeSeekBar rangeSeekBar;
+    RangeSeekBar<Integer> rangeSeekBar;
 
     ImageView backgroundImgBlur;
     TextView tvright;
@@ -65,7 +64,7 @@ public class TrimFragment extends Fragment {
     }
 
     // Formats a number of seconds as HH:mm:ss
-    private String formatTime(int s) {
+    String formatTime(int s) {
         String H = "" + String.format("%02d", s / 3600);
         String M = "" + String.format("%02d", (s % 3600) / 60);
         String S = "" + String.format("%02d", (s % 3600) % 60);
@@ -76,7 +75,7 @@ public class TrimFragment extends Fragment {
      * The uri extra must be present. Without it, Uri.parse receives null.
      */
     private void loadUriFromIntent() {
-        videoUri = Uri.parse(d().getIntent().getStringExtra("uri"));
+        videoUri = Uri.parse(getActivity().getIntent().getStringExtra("uri"));
     }
 
     /**
@@ -84,10 +83,10 @@ public class TrimFragment extends Fragment {
      */
     private void initPlayer() {
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
-        player = ExoPlayerFactory.newSimpleInstance(j(), trackSelector);
+        player = new SimpleExoPlayer.Builder(getContext()).setTrackSelector(trackSelector).build();
         extractorsFactory = new DefaultExtractorsFactory();
     }
 
@@ -96,14 +95,14 @@ public class TrimFragment extends Fragment {
      */
     private void preparePlayer() {
         try {
-            String userAgent = Util.getUserAgent(j(), "VEditor");
+            String userAgent = Util.getUserAgent(getContext(), "VEditor");
 
-            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(j(), userAgent);
-            ExtractorMediaSource mediaSource = new ExtractorMediaSource(videoUri, dataSourceFactory, extractorsFactory, null, null);
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getContext(), userAgent);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             simpleExoPlayerView.setPlayer(player);
             player.prepare(mediaSource);
             // The player is prepared but left paused until the user starts it.
-            player.b(false);
+            player.setPlayWhenReady(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,7 +117,7 @@ public class TrimFragment extends Fragment {
     private void setupSeekBar() {
         // The range bar spans 0 to this value, and tvright shows it through formatTime. So the
         // value is read as seconds there.
-        duration = ExportUtils.getDuration(j(), videoUri);
+        duration = ExportUtils.getDuration(getContext(), videoUri);
 
         tvleft.setText("00:00:00");
         tvright.setText(formatTime(duration));
@@ -154,9 +153,9 @@ public class TrimFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        super.N();
-        player.b(false);
+    public void onPause() {
+        super.onPause();
+        player.setPlayWhenReady(false);
     }
 
 
@@ -171,7 +170,7 @@ public class TrimFragment extends Fragment {
     }
 
 
-    private void trimVideo(int startTime, int endTime, String name) {
+    void trimVideo(int startTime, int endTime, String name) {
 
         // Only one directory level is created, directly under external storage.
         File videoFolder = new File(Environment.getExternalStorageDirectory() + "/VEditor");
@@ -182,7 +181,7 @@ public class TrimFragment extends Fragment {
 
         // The name always gets "001.mp4" appended, so repeating a name reuses the same file path.
         outputFile = new File(videoFolder, this.outputName + "001.mp4");
-        inputPath = ExportUtils.getPath(j(), videoUri);
+        inputPath = ExportUtils.getPath(getContext(), videoUri);
 
         //-ss указва началната секунда
         //-to секундата ,където да НЕ бъде включека
@@ -203,7 +202,7 @@ public class TrimFragment extends Fragment {
         // split back unambiguously.
         commandString = TextUtils.join(" ", ffmpegCommand);
 
-        new ContextTask().start(j());
+        new ProcessingTask().start(getContext());
 
     }
 

@@ -19,15 +19,15 @@ class TrimNameClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(trimFragment.j());
-        LinearLayout editTextLayout = new LinearLayout(trimFragment.j());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(trimFragment.getContext());
+        LinearLayout editTextLayout = new LinearLayout(trimFragment.getContext());
         editTextLayout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // The margins are raw pixels, not dp.
         params.setMargins(50, 0, 50, 100);
-        EditText nameInput = new EditText(trimFragment.j());
+        EditText nameInput = new EditText(trimFragment.getContext());
         nameInput.setLayoutParams(params);
         nameInput.setGravity(Gravity.START | Gravity.TOP);
         nameInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
@@ -35,11 +35,11 @@ class TrimNameClickListener implements View.OnClickListener {
         nameInput.setMaxLines(1);
         nameInput.setText("trim_"+Long.valueOf(System.currentTimeMillis() / 1000).toString());
         editTextLayout.addView(nameInput, params);
-        alertDialogBuilder.a("Set video name");
-        alertDialogBuilder.b("Enter Video name");
-        alertDialogBuilder.b(editTextLayout);
-        alertDialogBuilder.a("cancel", new TrimCancelListener(this));
-        alertDialogBuilder.b("Submit", new TrimSubmitListener(this, nameInput));
-        alertDialogBuilder.c();
+        alertDialogBuilder.setMessage("Set video name");
+        alertDialogBuilder.setTitle("Enter Video name");
+        alertDialogBuilder.setView(editTextLayout);
+        alertDialogBuilder.setNegativeButton("cancel", new TrimCancelListener(this));
+        alertDialogBuilder.setPositiveButton("Submit", new TrimSubmitListener(this, nameInput));
+        alertDialogBuilder.show();
     }
 }

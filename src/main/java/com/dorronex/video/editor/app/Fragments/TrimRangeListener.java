@@ -5,13 +5,13 @@ import org.florescu.android.rangeseekbar.RangeSeekBar;
 /**
  * The casts assume the seek bar holds Integer seconds; other Number types throw.
  */
-class TrimRangeListener implements RangeSeekBar.OnRangeSeekBarChangeListener<Number> {
+class TrimRangeListener implements RangeSeekBar.OnRangeSeekBarChangeListener<Integer> {
     final TrimFragment trimFragment;
     TrimRangeListener(TrimFragment this$0) {
         trimFragment = this$0;
     }
     @Override
-    public void onRangeSeekBarValuesChanged(RangeSeekBar bar, Number minValue, Number maxValue) {
+    public void onRangeSeekBarValuesChanged(RangeSeekBar bar, Integer minValue, Integer maxValue) {
         // Seeks to the new start, converting seconds to ms.
         trimFragment.player.seekTo((long) (1000 * ((Integer) minValue).intValue()));
 

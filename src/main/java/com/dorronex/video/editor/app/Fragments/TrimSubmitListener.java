@@ -33,7 +33,7 @@ class TrimSubmitListener implements DialogInterface.OnClickListener {
         // duration is read after trimVideo, which is expected to set it; zero or less shows the
         // toast instead.
         if (outer.trimFragment.duration > 0){
-            Intent si = new Intent(outer.trimFragment.j(), ProgressBarActivity.class);
+            Intent si = new Intent(outer.trimFragment.getContext(), ProgressBarActivity.class);
             si.putExtra("duration", outer.trimFragment.duration);
             si.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             si.putExtra("type", "nonsticker");
@@ -46,7 +46,7 @@ class TrimSubmitListener implements DialogInterface.OnClickListener {
         }
         else{
             dialog.dismiss();
-            Toast.makeText(outer.trimFragment.j(), "Video duration is too low to be processed.", Toast.LENGTH_LONG).show();
+            Toast.makeText(outer.trimFragment.getContext(), "Video duration is too low to be processed.", Toast.LENGTH_LONG).show();
         }
 
     }
