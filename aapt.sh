@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Part of the Maven build (generate-sources), given the build folder (target): unpacks the AARs
 # that Maven copied to target/aars (and target/test-aars), merges their classes into
-# target/classes (target/test-classes), and runs Debian's aapt over the app's and the libraries' res/ to make R.java for the app and every
-# library package, and the resource APK that Robolectric reads (test_config.properties).
+# target/classes (target/test-classes), and runs Debian's aapt over the app's and the libraries'
+# res/ to make R.java for the app and every library package, and the resource APK that Robolectric reads (test_config.properties).
 set -euo pipefail
 t=${1:-$PWD/target}
 rm -rf "$t/generated-sources/r" "$t/aar"
