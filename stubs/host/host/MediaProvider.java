@@ -1,7 +1,8 @@
 /*
  * Host stand-in (not part of the app): Android's "media" content provider (MediaStore). Answers
  * queries on external/{video,audio,images}/media[/id] with a row for each matching file that exists
- * under external storage, filtered by a "_data like ?" selection and by id, sorted as asked.
+ * under external storage, filtered by a "_data like ?" selection and by id, sorted as asked, and
+ * opens their files.
  */
 package host;
 
@@ -11,8 +12,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -104,6 +107,15 @@ public class MediaProvider extends ContentProvider {
         for (File child : children) {
             if (child.isDirectory()) collect(child, into);
             else if (child.getName().contains(".")) into.add(child);
+        }
+    }
+
+    /** Opens the file of a media row for reading, as Android's provider does. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        try (Cursor row = query(uri, new String[]{"_data"}, null, null, null)) {
+            if (!row.moveToFirst()) throw new FileNotFoundException(uri.toString());
+            return ParcelFileDescriptor.open(new File(row.getString(0)), ParcelFileDescriptor.parseMode(mode));
         }
     }
 
