@@ -17,7 +17,7 @@ class DiscardDialogCallback extends MaterialDialog.ButtonCallback {
     @Override
     public void onNegative(MaterialDialog dialog) {
         super.onNegative(dialog);
-        // Restarts the music that the discard button stopped before the dialog was shown.
+        // Restarts the music that the discard button paused before the dialog was shown.
         owner.activity.mediaPlayer.start();
     }
 

@@ -191,6 +191,7 @@ public class IncreaseAudioActivity extends AppCompatActivity {
 
             songTitle = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE));
         } while (cursor.moveToNext());
+        musicname.setText(songTitle);
         mediaPlayer = MediaPlayer.create(getApplicationContext(), musicUri);
 
         musicPath = getPathFromUri(this, musicUri);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Discard button: stops the music, then asks the user to confirm discarding the chosen song.
+ * Discard button: pauses the music, then asks the user to confirm discarding the chosen song.
  */
 class IncreaseDiscardListener implements View.OnClickListener {
 
@@ -17,8 +17,8 @@ class IncreaseDiscardListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The music is stopped before the dialog; "No" resumes it in DiscardDialogCallback.
-        activity.mediaPlayer.stop();
+        // The music is paused before the dialog; "No" resumes it in DiscardDialogCallback.
+        activity.mediaPlayer.pause();
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity);
 
         dialogBuilder.title("Discard");
