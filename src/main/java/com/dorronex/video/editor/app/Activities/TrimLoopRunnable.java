@@ -1,5 +1,7 @@
 package com.dorronex.video.editor.app.Activities;
 
+import android.os.Handler;
+
 class TrimLoopRunnable implements Runnable{
 
     final TrimActivity activity;
@@ -15,6 +17,8 @@ class TrimLoopRunnable implements Runnable{
         if (activity.exoPlayer.getCurrentPosition() >= activity.rangeSeekBar.getSelectedMaxValue().intValue()*1000) {
             activity.exoPlayer.seekTo((long) (activity.rangeSeekBar.getSelectedMinValue().intValue()*1000));
         }
+        // Checks again a second later while the screen is open.
+        if (!activity.isFinishing()) new Handler().postDelayed(this, 1000);
     }
 
 }
