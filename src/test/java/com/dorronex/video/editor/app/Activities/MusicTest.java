@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.util.Arrays;
@@ -54,9 +53,6 @@ public class MusicTest {
         IncreaseAudioActivity screen = Host.launch(IncreaseAudioActivity.class, new Intent()
                 .putExtra("music", MediaProvider.uriFor(audio.getPath()).toString())
                 .putExtra("videouri", MediaProvider.uriFor(video.getPath()).toString()));
-        ShadowMediaPlayer music = shadowOf(screen.mediaPlayer);
-        music.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
-        music.invokePreparedListener();
         return screen;
     }
 
