@@ -242,8 +242,9 @@ public class CropFragment extends Fragment implements CropPlayer.CropPlayerListe
         // Despite its name, this is the slice length, not its end. For example, left 5250 and
         // right 12000 give 6750.
         long endMs = mTmbProgress.getRightProgress() - mTmbProgress.getLeftProgress();
-        String start = com.google.android.exoplayer2.util.Util.getStringForTime(formatBuilder, formatter, startMs);
-        String duration = com.google.android.exoplayer2.util.Util.getStringForTime(formatBuilder, formatter, endMs);
+        // getStringForTime rounds to the nearest second, so it is given the whole seconds only.
+        String start = com.google.android.exoplayer2.util.Util.getStringForTime(formatBuilder, formatter, startMs - startMs % 1000);
+        String duration = com.google.android.exoplayer2.util.Util.getStringForTime(formatBuilder, formatter, endMs - endMs % 1000);
         // The millisecond part is zero padded to three digits, so 5007 ms becomes "0:05.007".
         start = start + "." + String.format("%03d", startMs %1000);
         duration = duration + "." + String.format("%03d", endMs % 1000);
