@@ -1,6 +1,7 @@
 // Stand-in for the BlurView library (eightbitlab.com.blurview): a FrameLayout that in the library
 // blurs what lies behind it. Here nothing is blurred: it draws the frame clear drawable given to
-// setupWith(...)'s chain behind its own content and shows that content as it is.
+// setupWith(...)'s chain behind its own content and shows that content as it is; the blur
+// settings of the chain have nothing to set.
 package eightbitlab.com.blurview;
 
 import android.content.Context;
@@ -12,11 +13,7 @@ import android.widget.FrameLayout;
 
 public class BlurView extends FrameLayout implements BlurViewFacade {
 
-    ViewGroup rootView;
     Drawable frameClearDrawable;
-    BlurAlgorithm blurAlgorithm;
-    float blurRadius;
-    boolean hasFixedTransformationMatrix;
 
     public BlurView(Context context) {
         super(context);
@@ -27,7 +24,6 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
     }
 
     public BlurViewFacade setupWith(ViewGroup rootView) {
-        this.rootView = rootView;
         setWillNotDraw(false);
         invalidate();
         return this;
@@ -42,19 +38,16 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
 
     @Override
     public BlurViewFacade setBlurAlgorithm(BlurAlgorithm algorithm) {
-        this.blurAlgorithm = algorithm;
         return this;
     }
 
     @Override
     public BlurViewFacade setBlurRadius(float radius) {
-        this.blurRadius = radius;
         return this;
     }
 
     @Override
     public BlurViewFacade setHasFixedTransformationMatrix(boolean hasFixedTransformationMatrix) {
-        this.hasFixedTransformationMatrix = hasFixedTransformationMatrix;
         return this;
     }
 

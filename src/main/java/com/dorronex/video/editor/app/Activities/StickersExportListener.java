@@ -32,8 +32,8 @@ class StickersExportListener implements DialogInterface.OnClickListener {
         String name = nameField.getText().toString();
 
         // The output file is VEditor/<typed name>_<fileName>.mp4 on external storage; an empty
-        // name still leaves the leading underscore. The folder is made when missing, as ffmpeg
-        // does not make it.
+        // name still leaves the leading underscore.
+        // The folder is made when missing, as ffmpeg does not make it.
         new File(Environment.getExternalStorageDirectory(), "VEditor").mkdirs();
         String destPath = Environment.getExternalStorageDirectory().getPath() + "/VEditor/" +
                           name + "_" + fileName + ".mp4";
