@@ -445,6 +445,8 @@ public class VideoPickerActivity extends AppCompatActivity {
      */
     public void setClickListeners() {
 
+        recentImgView.setOnClickListener(new RecentVideoClickListener(this));
+
         linearLayoutPickGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,7 +1,9 @@
 package com.dorronex.video.editor.app.Activities;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -21,21 +23,26 @@ class VideoPickerItemClickListener implements MaterialDialog.ListCallbackSingleC
     @Override
     public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
         Intent intent;
+        // Without a video picked in this run, the saved recent video is used.
+        Uri uri = activity.selectedVideoUri != null ? activity.selectedVideoUri : activity.getSavedVideoUri();
+        if (uri == null) {
+            Toast.makeText(activity.getApplicationContext(), "No recent video found", Toast.LENGTH_LONG).show();
+            return true;
+        }
         // Index 0 opens the side-by-side screen and index 1 opens end-to-end merging. Other
         // indexes do nothing but still return true.
         if (which == 0) {
             activity.exoPlayer.release();
             new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, AdExtras.build(activity)).build();
             intent = new Intent(activity, SideBySideActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // selectedVideoUri must be non-null here, or toString throws.
-            intent.putExtra("uri", activity.selectedVideoUri.toString());
+            intent.putExtra("uri", uri.toString());
             activity.startActivity(intent);
         }
         if (which == 1) {
             activity.exoPlayer.release();
             new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, AdExtras.build(activity)).build();
             intent = new Intent(activity, MergeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("uri", activity.selectedVideoUri.toString());
+            intent.putExtra("uri", uri.toString());
             activity.startActivity(intent);
         }
         return true;

@@ -13,9 +13,12 @@ public class ExportUtils {
 
     /**
      * Returns the file system path of a file Uri, or of a content Uri through its DATA column;
-     * "" when the Uri has no path.
+     * "" when the Uri has no path, null when there is no Uri.
      */
     public static String getPath(Context context, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             return uri.getPath();
         }

@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import host.Host;
 import host.MediaProvider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -89,6 +92,66 @@ public class PickerTest {
             assertSame(screens[option], screen.getClass());
             assertEquals(uri.toString(), screen.getIntent().getStringExtra("uri"));
         }
+    }
+
+    @Test
+    public void recentThumbnailAndJoiningUseTheSavedVideoOnANewStart() throws Exception {
+        Host.follow(pick(uri));
+        VideoPickerActivity picker = Host.launch(VideoPickerActivity.class, null);
+
+        Clips.click(picker, R.id.imageView1);
+        Activity home = Host.follow(picker);
+        assertSame(HomeActivity.class, home.getClass());
+        assertEquals(uri.toString(), home.getIntent().getStringExtra("uri"));
+
+        Clips.click(picker, R.id.linearLayoutRecentVideo);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        Clips.press(DialogInterface.BUTTON_POSITIVE);
+        Activity merge = Host.follow(picker);
+        assertSame(MergeActivity.class, merge.getClass());
+        assertEquals(uri.toString(), merge.getIntent().getStringExtra("uri"));
+    }
+
+    @Test
+    public void withNothingSavedRecentThumbnailAndJoiningOnlyToast() throws Exception {
+        VideoPickerActivity picker = Host.launch(VideoPickerActivity.class, null);
+
+        Clips.click(picker, R.id.imageView1);
+        Clips.click(picker, R.id.linearLayoutRecentVideo);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        Clips.press(DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("No recent video found", ShadowToast.getTextOfLatestToast());
+        assertNull(Host.follow(picker));
+    }
+
+    /** Touches the centre of a view through the window, as a finger does. */
+    static void touch(VideoPickerActivity picker, int id) {
+        View view = picker.findViewById(id);
+        assertNotEquals(0, view.getWidth());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        picker.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        picker.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Host.settle(picker);
+    }
+
+    @Test
+    public void cardsTakeTouchesOnlyOnceAVideoIsLoaded() throws Exception {
+        VideoPickerActivity picker = Host.launch(VideoPickerActivity.class, null);
+        touch(picker, R.id.trimvideo_card);
+        assertNull(Host.follow(picker));
+
+        Intent draft = new Intent(RuntimeEnvironment.getApplication(), VideoPickerActivity.class)
+                .putExtra("status", "savedraft").putExtra("uri", uri.toString());
+        VideoPickerActivity loaded = Host.launch(VideoPickerActivity.class, draft);
+        touch(loaded, R.id.trimvideo_card);
+        Activity trim = Host.follow(loaded);
+        assertSame(TrimActivity.class, trim.getClass());
+        assertEquals(uri.toString(), trim.getIntent().getStringExtra("uri"));
     }
 
     @Test
