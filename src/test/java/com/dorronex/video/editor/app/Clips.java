@@ -3,6 +3,7 @@ package com.dorronex.video.editor.app;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
@@ -13,6 +14,7 @@ import java.util.Map;
 
 import host.Host;
 import host.Media;
+import host.MediaProvider;
 
 /** What the tests share: media files made with ffmpeg, read with ffprobe, and UI steps. */
 public final class Clips {
@@ -37,6 +39,11 @@ public final class Clips {
         Media.run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=660:duration=" + seconds,
                 file.getPath());
         return file;
+    }
+
+    /** An intent that opens an editing screen on the file, as the picker hands it on: "uri" its content URI. */
+    public static Intent opening(File video) {
+        return new Intent().putExtra("uri", MediaProvider.uriFor(video.getPath()).toString());
     }
 
     /** ffprobe's answers: duration (ms), width, height, has_video, has_audio, title. */

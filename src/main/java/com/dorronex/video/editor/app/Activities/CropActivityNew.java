@@ -1,9 +1,7 @@
 package com.dorronex.video.editor.app.Activities;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.dorronex.video.editor.app.Fragments.CropFragment;
 import com.dorronex.video.editor.app.R;
 import com.dorronex.video.editor.app.Utils.CropUtils.CropPlayer;
 import com.dorronex.video.editor.app.Utils.CropUtils.CropVideoView;
@@ -155,36 +154,12 @@ public class CropActivityNew extends AppCompatActivity implements CropPlayer.Cro
     }
 
     /**
-     * Builds the trim-and-crop command: start and length as times such as "0:05.007" (whole
-     * seconds, then the ms padded to three digits), the crop filter as width:height:x:y.
+     * Hands CropFragment's trim-and-crop command for the selected slice and rectangle, writing
+     * outputPath, to the progress screen.
      */
-    @SuppressLint("DefaultLocale")
     void processCrop() {
-        Rect rect = mCropVideoView.getCropRect();
-        long startMs = mTmbProgress.getLeftProgress();
         long lengthMs = mTmbProgress.getRightProgress() - mTmbProgress.getLeftProgress();
-        // getStringForTime rounds to the nearest second, so it is given the whole seconds only.
-        String start = Util.getStringForTime(formatBuilder, formatter, startMs - startMs % 1000);
-        String duration = Util.getStringForTime(formatBuilder, formatter, lengthMs - lengthMs % 1000);
-        start = start + "." + String.format("%03d", startMs % 1000);
-        duration = duration + "." + String.format("%03d", lengthMs % 1000);
-        String videofilter = String.format("crop=%d:%d:%d:%d",
-                rect.width(),
-                rect.height(),
-                rect.left,
-                rect.top);
-        String cmd[] = new String[]{
-                "ffmpeg",
-                "-y",
-                "-ss",
-                start,
-                "-i",
-                inputPath,
-                "-t",
-                duration,
-                "-vf", videofilter, "-c:a", "copy",
-                outputPath
-        };
+        String cmd[] = CropFragment.cropCommand(mCropVideoView.getCropRect(), mTmbProgress.getLeftProgress(), lengthMs, inputPath, outputPath);
 
         player.stop();
 

@@ -236,12 +236,9 @@ public class CropFragment extends Fragment implements CropPlayer.CropPlayerListe
      * "0:05.250".
      */
     @SuppressLint("DefaultLocale")
-    final void startCrop() {
-        Rect rect = mCropVideoView.getCropRect();
-        long startMs = mTmbProgress.getLeftProgress();
-        // Despite its name, this is the slice length, not its end. For example, left 5250 and
-        // right 12000 give 6750.
-        long endMs = mTmbProgress.getRightProgress() - mTmbProgress.getLeftProgress();
+    public static String[] cropCommand(Rect rect, long startMs, long endMs, String videoPath, String outputPath) {
+        StringBuilder formatBuilder = new StringBuilder();
+        Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());
         // getStringForTime rounds to the nearest second, so it is given the whole seconds only.
         String start = com.google.android.exoplayer2.util.Util.getStringForTime(formatBuilder, formatter, startMs - startMs % 1000);
         String duration = com.google.android.exoplayer2.util.Util.getStringForTime(formatBuilder, formatter, endMs - endMs % 1000);
@@ -267,6 +264,15 @@ public class CropFragment extends Fragment implements CropPlayer.CropPlayerListe
                 "-vf",videofilter,"-c:a","copy",
                 outputPath
         };
+        return cmd;
+    }
+
+    final void startCrop() {
+        long startMs = mTmbProgress.getLeftProgress();
+        // Despite its name, this is the slice length, not its end. For example, left 5250 and
+        // right 12000 give 6750.
+        long endMs = mTmbProgress.getRightProgress() - mTmbProgress.getLeftProgress();
+        String cmd[] = cropCommand(mCropVideoView.getCropRect(), startMs, endMs, videoPath, outputPath);
 
         // This converts to whole seconds for the progress screen. The command above still holds
         // the ms-precise value.

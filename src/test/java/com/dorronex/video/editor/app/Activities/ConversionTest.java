@@ -24,7 +24,6 @@ import java.util.Map;
 
 import host.Host;
 import host.Media;
-import host.MediaProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,7 +40,7 @@ public class ConversionTest {
     public void setUp() throws Exception {
         Host.install();
         File clip = Clips.video("DCIM/clip.mp4", 320, 240, 2);
-        withClip = new Intent().putExtra("uri", MediaProvider.uriFor(clip.getPath()).toString());
+        withClip = Clips.opening(clip);
         veditor = new File(Environment.getExternalStorageDirectory(), "VEditor");
     }
 

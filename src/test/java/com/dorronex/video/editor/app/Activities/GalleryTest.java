@@ -20,7 +20,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import host.Host;
-import host.MediaProvider;
 
 import static org.junit.Assert.assertEquals;
 
@@ -52,8 +51,7 @@ public class GalleryTest {
         Activity gallery = Host.launch(GalleryActivity.class, new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         assertEquals(Arrays.asList("newer", "older"), names(gallery));
 
-        HomeActivity home = Host.launch(HomeActivity.class,
-                new Intent().putExtra("uri", MediaProvider.uriFor(picked.getPath()).toString()));
+        HomeActivity home = Host.launch(HomeActivity.class, Clips.opening(picked));
         home.navRecycler.getChildAt(6).performClick();
         Host.settle(home);
         assertEquals(Arrays.asList("newer", "older"), names(home));

@@ -38,10 +38,6 @@ public class MergeTest {
         second = Clips.video("clips/second.mp4", 160, 120, 3);
     }
 
-    static Intent opening(File clip) {
-        return new Intent().putExtra("uri", MediaProvider.uriFor(clip.getPath()).toString());
-    }
-
     /** Taps the add button and answers the picker it starts with the clip. */
     static void add(Activity screen, File clip) {
         Clips.click(screen, R.id.pick);
@@ -60,7 +56,7 @@ public class MergeTest {
 
     @Test
     public void activityJoinsTwoClipsIntoOneOfTheirSummedLength() throws Exception {
-        MergeActivity merge = Host.launch(MergeActivity.class, opening(first));
+        MergeActivity merge = Host.launch(MergeActivity.class, Clips.opening(first));
         add(merge, second);
 
         File out = save(merge);
@@ -71,7 +67,7 @@ public class MergeTest {
 
     @Test
     public void fragmentJoinsTwoClipsIntoOneOfTheirSummedLength() throws Exception {
-        HomeActivity home = Host.launch(HomeActivity.class, opening(first));
+        HomeActivity home = Host.launch(HomeActivity.class, Clips.opening(first));
         home.navRecycler.getChildAt(2).performClick();
         shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         Clips.press(DialogInterface.BUTTON_POSITIVE);
@@ -82,7 +78,7 @@ public class MergeTest {
 
     @Test
     public void oneClipOnlyAsksForASecond() throws Exception {
-        MergeActivity merge = Host.launch(MergeActivity.class, opening(first));
+        MergeActivity merge = Host.launch(MergeActivity.class, Clips.opening(first));
 
         Clips.click(merge, R.id.saveReverse);
         Clips.press(DialogInterface.BUTTON_POSITIVE);
@@ -93,7 +89,7 @@ public class MergeTest {
 
     @Test
     public void deletedClipIsLeftOutOfTheMerge() throws Exception {
-        MergeActivity merge = Host.launch(MergeActivity.class, opening(first));
+        MergeActivity merge = Host.launch(MergeActivity.class, Clips.opening(first));
         add(merge, second);
         add(merge, first);
         merge.recyclerView.getChildAt(1).performClick();

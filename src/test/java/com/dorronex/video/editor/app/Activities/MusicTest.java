@@ -42,7 +42,7 @@ public class MusicTest {
     }
 
     Intent entry() {
-        return new Intent().putExtra("uri", MediaProvider.uriFor(video.getPath()).toString());
+        return Clips.opening(video);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.dorronex.video.editor.app.Activities;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Environment;
 
 import com.dorronex.video.editor.app.Clips;
@@ -18,7 +17,6 @@ import java.util.Arrays;
 
 import host.Host;
 import host.Media;
-import host.MediaProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,8 +33,7 @@ public class ReverseTest {
 
     /** Opens the reverse screen on the clip, saves under the offered name, returns the screen. */
     static ReverseActivity reverse(File clip) {
-        ReverseActivity screen = Host.launch(ReverseActivity.class,
-                new Intent().putExtra("uri", MediaProvider.uriFor(clip.getPath()).toString()));
+        ReverseActivity screen = Host.launch(ReverseActivity.class, Clips.opening(clip));
         screen.checkBoxAudio.performClick();
         Clips.click(screen, R.id.saveReverse);
         Clips.press(DialogInterface.BUTTON_POSITIVE);

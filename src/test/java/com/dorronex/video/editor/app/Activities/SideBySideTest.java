@@ -39,10 +39,6 @@ public class SideBySideTest {
         right = Clips.video("clips/right.mp4", 160, 120, 3);
     }
 
-    static Intent opening(File video) {
-        return new Intent().putExtra("uri", MediaProvider.uriFor(video.getPath()).toString());
-    }
-
     /** Taps the add button and answers the picker it starts with the video. */
     static void add(Activity screen, File video) {
         Clips.click(screen, R.id.addvideo);
@@ -61,7 +57,7 @@ public class SideBySideTest {
 
     @Test
     public void activityPutsTheTwoNextToEachOther() throws Exception {
-        SideBySideActivity side = Host.launch(SideBySideActivity.class, opening(left));
+        SideBySideActivity side = Host.launch(SideBySideActivity.class, Clips.opening(left));
         add(side, right);
 
         Map<String, String> out = save(side);
@@ -72,7 +68,7 @@ public class SideBySideTest {
 
     @Test
     public void fragmentPutsTheTwoNextToEachOther() throws Exception {
-        HomeActivity home = Host.launch(HomeActivity.class, opening(right));
+        HomeActivity home = Host.launch(HomeActivity.class, Clips.opening(right));
         home.navRecycler.getChildAt(2).performClick();
         shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         Clips.press(DialogInterface.BUTTON_POSITIVE);
@@ -86,7 +82,7 @@ public class SideBySideTest {
 
     @Test
     public void withoutASecondVideoOnlyAsksForIt() throws Exception {
-        SideBySideActivity side = Host.launch(SideBySideActivity.class, opening(left));
+        SideBySideActivity side = Host.launch(SideBySideActivity.class, Clips.opening(left));
 
         Clips.click(side, R.id.saveReverse);
         Clips.press(DialogInterface.BUTTON_POSITIVE);
@@ -97,7 +93,7 @@ public class SideBySideTest {
 
     @Test
     public void deletedVideoMakesRoomForAnother() throws Exception {
-        SideBySideActivity side = Host.launch(SideBySideActivity.class, opening(left));
+        SideBySideActivity side = Host.launch(SideBySideActivity.class, Clips.opening(left));
         add(side, right);
         side.recyclerview.getChildAt(1).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);

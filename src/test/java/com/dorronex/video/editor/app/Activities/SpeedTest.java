@@ -17,7 +17,6 @@ import java.io.File;
 
 import host.Host;
 import host.Media;
-import host.MediaProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +32,7 @@ public class SpeedTest {
     public void setUp() throws Exception {
         Host.install();
         clip = Clips.video("DCIM/clip.mp4", 320, 240, 2);
-        withClip = new Intent().putExtra("uri", MediaProvider.uriFor(clip.getPath()).toString());
+        withClip = Clips.opening(clip);
     }
 
     /** Picks the radio button (0 for none), saves, submits the name dialog the fragment shows. */

@@ -37,8 +37,7 @@ public class StickersTest {
     public void setUp() throws Exception {
         Host.install();
         File clip = Clips.video("DCIM/stick.mp4", 320, 240, 2);
-        stickers = Host.launch(StickersActivity.class,
-                new Intent().putExtra("uri", MediaProvider.uriFor(clip.getPath()).toString()));
+        stickers = Host.launch(StickersActivity.class, Clips.opening(clip));
     }
 
     void tapGrid(int position) {

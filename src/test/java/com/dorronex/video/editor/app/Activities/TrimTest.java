@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import host.Host;
-import host.MediaProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,7 +33,7 @@ public class TrimTest {
     public void setUp() throws Exception {
         Host.install();
         File clip = Clips.video("DCIM/clip.mp4", 320, 240, 4);
-        withClip = new Intent().putExtra("uri", MediaProvider.uriFor(clip.getPath()).toString());
+        withClip = Clips.opening(clip);
     }
 
     Activity activity() {
