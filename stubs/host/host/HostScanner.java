@@ -1,6 +1,7 @@
 /*
  * Host stand-in (not part of the app): MediaScannerConnection.scanFile calls back, as Android does,
- * with each scanned file's content URI from the media provider.
+ * with each scanned file's content URI from the media provider, or with no URI for a file that is
+ * not there.
  */
 package host;
 
@@ -20,7 +21,7 @@ public class HostScanner extends ShadowMediaScannerConnection {
         ShadowMediaScannerConnection.scanFile(context, paths, mimeTypes, null);
         if (callback == null) return;
         for (String path : paths) {
-            callback.onScanCompleted(path, MediaProvider.uriFor(path));
+            callback.onScanCompleted(path, new java.io.File(path).exists() ? MediaProvider.uriFor(path) : null);
         }
     }
 }

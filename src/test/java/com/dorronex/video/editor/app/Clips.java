@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -53,6 +54,11 @@ public final class Clips {
 
     public static double seconds(File file) {
         return Double.parseDouble(probe(file).get("duration")) / 1000;
+    }
+
+    /** Opens a screen and closes it as the system does, without the back key (pause, stop, destroy). */
+    public static <T extends Activity> T closed(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().pause().stop().destroy().get();
     }
 
     /** Clicks a view of the activity and lets the app settle. */

@@ -118,6 +118,7 @@ public class BgMusicActivity extends AppCompatActivity {
         // Only after a picker round trip is a fresh player created; the first resume after
         // onCreate reuses the one already prepared.
         if (videoUri != null && !fromHomeScreen) {
+            player.release();
             com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
             player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(new AdaptiveTrackSelection.Factory())).build();
             trackSelector = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();

@@ -21,9 +21,8 @@ class MediaScanCompletedListener implements MediaScannerConnection.OnScanComplet
     public void onScanCompleted(String path, Uri uri) {
         Log.i("ExternalStorage1", "Scanned " + path + ":");
         Log.i("ExternalStorage1", "-> uri=" + uri);
-        // The Uri is kept on the activity before use, so it can be null here if scanning failed,
-        // which would make toString throw below.
-        this.dialogListener.backClickListener.activity.outputUri = uri;
+        // A failed scan gives no Uri; the file's own Uri is kept then.
+        this.dialogListener.backClickListener.activity.outputUri = uri != null ? uri : Uri.fromFile(new java.io.File(path));
 
         Intent intent = new Intent(this.dialogListener.backClickListener.activity, com.dorronex.video.editor.app.Activities.VideoPickerActivity.class);
         /*Intent to get out of editor.*/

@@ -20,7 +20,7 @@ class MediaScanListener implements MediaScannerConnection.OnScanCompletedListene
     public void onScanCompleted(String path, Uri uri) {
         Log.i("ExternalStorage1", "Scanned " + path + ":");
         Log.i("ExternalStorage1", "-> uri=" + uri);
-        owner.activity.outputUri = uri;
+        owner.activity.outputUri = uri != null ? uri : Uri.fromFile(new java.io.File(path));
 
         Intent intent = new Intent(owner.activity, VideoPickerActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Shows progress of one FfmpegService job of type "stickers", "nonsticker" or "speed", then offers
@@ -236,12 +237,13 @@ public class ProgressBarActivity extends AppCompatActivity implements FfmpegServ
     }
 
     /**
-     * Formats milliseconds as mm:ss using the default time zone; hours are dropped, so 3,725,000
+     * Formats milliseconds as mm:ss; hours are dropped, so 3,725,000
      * ms shows as "02:05".
      */
     public String formatDuration(long durationVideo) {
         Date date = new Date(durationVideo);
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String time = sdf.format(date);
         Log.d("myTime",time);
         return time;

@@ -191,6 +191,12 @@ public class ReverseActivity extends AppCompatActivity {
         player.setPlayWhenReady(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
+    }
+
     /**
      * Returns "WIDTHxHEIGHT". Integer.valueOf throws if the source has no video track, because the
      * metadata value is null.

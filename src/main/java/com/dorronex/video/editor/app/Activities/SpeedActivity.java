@@ -111,6 +111,12 @@ public class SpeedActivity extends AppCompatActivity {
         player.setPlayWhenReady(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
+    }
+
     /**
      * inputPath is never set in the code shown here, so it stays null unless assigned elsewhere
      * before this runs.

@@ -77,6 +77,11 @@ public class StickersActivity extends AppCompatActivity {
     File savedFile;
     ArrayList<StickerItem> stickerItems = new ArrayList<>();
     ArrayList<String> savedImagePaths = new ArrayList<>();
+
+    /**
+     * False when a sticker image of the last apply could not be written.
+     */
+    boolean stickersSaved;
     int[] faceStickerIds = {R.drawable.facesa, R.drawable.facesb, R.drawable.facesc,
             R.drawable.facesd, R.drawable.facese, R.drawable.facesf,
             R.drawable.facesg, R.drawable.facesh, R.drawable.facesi,
@@ -284,7 +289,7 @@ public class StickersActivity extends AppCompatActivity {
 
             if (rotatedBitmap != null) {
 
-                saveBitmapToStorage(rotatedBitmap, fileName);
+                stickersSaved &= saveBitmapToStorage(rotatedBitmap, fileName);
 
             }
         }
@@ -385,6 +390,7 @@ public class StickersActivity extends AppCompatActivity {
 
             // Runs off the UI thread but reads the sticker drawables, so the sticker list must not
             // change until the task finishes.
+            stickersSaved = true;
             saveStickers(stickers);
             return null;
         }
@@ -396,6 +402,10 @@ public class StickersActivity extends AppCompatActivity {
 
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
+            }
+            if (!stickersSaved) {
+                Toast.makeText(StickersActivity.this, "Stickers could not be saved", Toast.LENGTH_LONG).show();
+                return;
             }
 
             // Unix seconds become the default name suffix, e.g. stickers_1700000000, and ts is
@@ -451,8 +461,14 @@ public class StickersActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
 
-        // Only pauses playback; the player is released in onBackPressed and nowhere else.
+        // Only pauses playback; the player is released when the screen is left or destroyed.
         exoPlayer.setPlayWhenReady(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        exoPlayer.release();
     }
 
 
@@ -473,9 +489,13 @@ public class StickersActivity extends AppCompatActivity {
 
 
                 imageStream = getContentResolver().openInputStream(uri);
-                // decodeStream returns null for content that is not an image, and
-                // createScaledBitmap would then throw; the stream is never closed.
+                // decodeStream returns null for content that is not an image; the stream is never
+                // closed.
                 final Bitmap bitmapSize = BitmapFactory.decodeStream(imageStream);
+                if (bitmapSize == null) {
+                    Toast.makeText(this, "File format is not supported", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // Forces every picked image to 150x150 without filtering, so non-square images are
                 // stretched.
                 final Bitmap sizedDown = Bitmap.createScaledBitmap(bitmapSize,150,150,false);

@@ -2,6 +2,7 @@ package com.dorronex.video.editor.app.Activities;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -545,11 +546,14 @@ public class VideoPickerActivity extends AppCompatActivity {
                     {
                         intent.putExtra("uri", selectedVideoUri.toString());
                     }
+                    else if (getSavedVideoUri() != null)
+                    {
+                        intent.putExtra("uri", getSavedVideoUri().toString());
+                    }
                     else
                     {
-                        // Throws if neither a picked nor a saved video exists, because
-                        // getSavedVideoUri returns null.
-                        intent.putExtra("uri", getSavedVideoUri().toString());
+                        Toast.makeText(VideoPickerActivity.this, "No recent video found", Toast.LENGTH_LONG).show();
+                        return;
                     }
 
                     startActivity(intent);
@@ -727,7 +731,7 @@ public class VideoPickerActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK && data!= null) {
             // The file extension of the resolved path must be "mp4". Other formats only show a
             // toast, and only codes 1400 and 700 go on to HomeActivity.
-            if (org.apache.commons.io.FilenameUtils.getExtension(getPathFromUri(this, data.getData())).equals("mp4")) {
+            if ("mp4".equals(org.apache.commons.io.FilenameUtils.getExtension(getPathFromUri(this, data.getData())))) {
                 if (requestCode == 1400 || requestCode == 700) {
 
                     // Pauses any preview before leaving, so audio does not keep playing behind
@@ -754,18 +758,19 @@ public class VideoPickerActivity extends AppCompatActivity {
     }
 
     /**
-     * Resolves a content URI to a file path through the DATA column. It reads the first row, and
-     * it throws if the query returns no cursor or the column is absent.
+     * Resolves a content URI to a file path through the DATA column of its first row, or gives
+     * null when the query returns no cursor, no row or no such column. A file URI gives its path.
      */
     public String getPathFromUri(final Context context, final Uri uri) {
         Cursor cursor = null;
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) return uri.getPath();
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
 
 
             cursor = context.getContentResolver().query(uri, proj, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+            int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index < 0 || !cursor.moveToFirst()) return null;
 
             return cursor.getString(column_index);
         } finally {
@@ -935,6 +940,7 @@ public class VideoPickerActivity extends AppCompatActivity {
         // A player released when leaving for an editor is rebuilt here whenever a video is known,
         // unless onActivityResult has just started HomeActivity.
         if(selectedVideoUri!=null && !videoPicked) {
+            exoPlayer.release();
             com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
             com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
             exoPlayer = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory)).build();

@@ -97,4 +97,13 @@ public class VideoViewActivity extends AppCompatActivity {
             exoPlayer.setPlayWhenReady(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (exoPlayer!=null)
+        {
+            exoPlayer.release();
+        }
+    }
 }

@@ -12,7 +12,9 @@ import com.dorronex.video.editor.app.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -24,6 +26,7 @@ import host.MediaProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +81,21 @@ public class MusicTest {
             assertEquals(MediaProvider.uriFor(audio.getPath()).toString(), next.getIntent().getStringExtra("music"));
             assertEquals("tone", next.musicname.getText().toString());
         }
+    }
+
+    @Test
+    public void entryScreenResumedAfterThePickReleasesThePlayerItReplaces() {
+        ActivityController<BgMusicActivity> screen = Robolectric.buildActivity(BgMusicActivity.class, entry()).setup();
+        Clips.click(screen.get(), R.id.addmusic);
+        Intent pick = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        screen.pause();
+        shadowOf(screen.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(MediaProvider.uriFor(audio.getPath())));
+        screen.resume();
+        Object first = screen.get().player;
+        screen.pause().resume();
+
+        assertNotSame(first, screen.get().player);
+        assertTrue(CropTest.released(first));
     }
 
     @Test

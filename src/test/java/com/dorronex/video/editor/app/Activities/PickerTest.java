@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,19 +18,26 @@ import com.dorronex.video.editor.app.R;
 import com.dorronex.video.editor.app.utils.RequestCodes;
 import com.google.android.exoplayer2.C;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import host.Host;
 import host.MediaProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +84,12 @@ public class PickerTest {
 
         assertEquals("File format is not supported", ShadowToast.getTextOfLatestToast());
         assertNull(Host.follow(picker));
+
+        // A provider whose rows have no file path, as a file shared by another app.
+        File shared = new File(Environment.getExternalStorageDirectory(), "DCIM/clip.mp4");
+        picker = pick(FileProvider.getUriForFile(picker, "com.dorronex.video.editor.app.provider", shared));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertNull(Host.follow(picker));
     }
 
     @Test
@@ -120,8 +134,9 @@ public class PickerTest {
         Clips.click(picker, R.id.linearLayoutRecentVideo);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         Clips.press(DialogInterface.BUTTON_POSITIVE);
+        Clips.click(picker, R.id.addvideo_card);
 
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(3, ShadowToast.shownToastCount());
         assertEquals("No recent video found", ShadowToast.getTextOfLatestToast());
         assertNull(Host.follow(picker));
     }
@@ -168,6 +183,18 @@ public class PickerTest {
         assertEquals(View.GONE, picker.coordinatorLayout.getVisibility());
         assertSame(picker.exoPlayer, picker.simpleExoPlayerView.getPlayer());
         assertEquals(2000, picker.exoPlayer.getDuration(), 100);
+    }
+
+    @Test
+    public void resumingTheSavedDraftReleasesThePlayerItReplaces() {
+        Intent draft = new Intent(RuntimeEnvironment.getApplication(), VideoPickerActivity.class)
+                .putExtra("status", "savedraft").putExtra("uri", uri.toString());
+        ActivityController<VideoPickerActivity> screen = Robolectric.buildActivity(VideoPickerActivity.class, draft).setup();
+        Object first = screen.get().exoPlayer;
+        screen.pause().resume();
+
+        assertNotSame(first, screen.get().exoPlayer);
+        assertTrue(CropTest.released(first));
     }
 
     @Test

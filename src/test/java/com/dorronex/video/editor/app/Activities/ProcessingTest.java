@@ -3,6 +3,7 @@ package com.dorronex.video.editor.app.Activities;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Map;
+import java.util.TimeZone;
 
 import host.Host;
 import host.MediaProvider;
@@ -118,6 +120,34 @@ public class ProcessingTest {
         assertTrue(picker instanceof VideoPickerActivity);
         assertEquals("savedraft", picker.getIntent().getStringExtra("status"));
         assertEquals(MediaProvider.uriFor(output.getPath()), ((VideoPickerActivity) picker).selectedVideoUri);
+    }
+
+    @Test
+    public void failedScanStillReturnsToThePickerWithTheFile() throws Exception {
+        ProgressBarActivity progress = scaleJob();
+        // Gone before the scan, which then gives no URI.
+        assertTrue(output.delete());
+        for (Runnable back : new Runnable[]{() -> Clips.click(progress, R.id.backProgress), progress::onBackPressed}) {
+            back.run();
+            Clips.press(DialogInterface.BUTTON_POSITIVE);
+            assertEquals(Uri.fromFile(output), ((VideoPickerActivity) Host.follow(progress)).selectedVideoUri);
+        }
+    }
+
+    @Test
+    public void durationReadsTheSameInAHalfHourTimeZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            assertEquals("160 x 120\n\n00:02", scaleJob().nameTxt.getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void videoScreenClosedWithoutBackReleasesThePlayer() {
+        assertTrue(CropTest.released(Clips.closed(VideoViewActivity.class, Clips.opening(input)).exoPlayer));
     }
 
     static boolean ffmpegRunning() {

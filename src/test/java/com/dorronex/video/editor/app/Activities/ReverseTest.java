@@ -40,6 +40,12 @@ public class ReverseTest {
         return screen;
     }
 
+    @Test
+    public void closedWithoutItsButtonsReleasesThePlayer() {
+        File clip = Clips.video("DCIM/clip.mp4", 320, 240, 1);
+        assertTrue(CropTest.released(Clips.closed(ReverseActivity.class, Clips.opening(clip)).player));
+    }
+
     /** The first or last frame of a video, as 32x24 grey bytes. */
     static byte[] frame(File video, boolean last) throws Exception {
         File raw = File.createTempFile("frames", ".gray");

@@ -75,6 +75,11 @@ public class SpeedTest {
     }
 
     @Test
+    public void activityClosedWithoutItsButtonsReleasesThePlayer() {
+        assertTrue(CropTest.released(Clips.closed(SpeedActivity.class, withClip).player));
+    }
+
+    @Test
     public void fragmentSpeedsUpBy175() throws Exception {
         speed(fragment(), R.id.radio175, true);
         assertLengths(1.75);

@@ -23,6 +23,7 @@ import host.Media;
 import host.MediaProvider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,11 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class StickersTest {
 
     StickersActivity stickers;
+    File clip;
 
     @Before
     public void setUp() throws Exception {
         Host.install();
-        File clip = Clips.video("DCIM/stick.mp4", 320, 240, 2);
+        clip = Clips.video("DCIM/stick.mp4", 320, 240, 2);
         stickers = Host.launch(StickersActivity.class, Clips.opening(clip));
     }
 
@@ -81,6 +83,26 @@ public class StickersTest {
         for (int i = 0; i < 3; i++) {
             assertTrue(new File(Environment.getExternalStorageDirectory(), "Stickers/img" + i + ".png").isFile());
         }
+    }
+
+    @Test
+    public void stickersThatCannotBeWrittenStopTheSaveWithAMessage() throws Exception {
+        tapGrid(0);
+        // A file stands where the Stickers folder goes.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Stickers").createNewFile());
+        Clips.click(stickers, R.id.saveStickers);
+        for (int waited = 0; ShadowToast.shownToastCount() == 0 && waited < 20000; waited += 100) {
+            Thread.sleep(100);
+            Host.settle(stickers);
+        }
+
+        assertEquals("Stickers could not be saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+    }
+
+    @Test
+    public void closedWithoutItsButtonsReleasesThePlayer() {
+        assertTrue(CropTest.released(Clips.closed(StickersActivity.class, Clips.opening(clip)).exoPlayer));
     }
 
     @Test
