@@ -86,8 +86,8 @@ public class GalleryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_gallery);
         ButterKnife.bind(GalleryActivity.this);
         recyclerView.setLayoutManager(new GridLayoutManager(this,3));
-        // Two-unit spacing with edges included; the 3 dp value is converted to pixels.
-        recyclerView.addItemDecoration(new GridSpacingDecoration(2, DpConverter.dpToPx(this,3), true));
+        // Spacing for the three columns with edges included; the 3 dp value is converted to pixels.
+        recyclerView.addItemDecoration(new GridSpacingDecoration(3, DpConverter.dpToPx(this,3), true));
         recyclerView.setHasFixedSize(true);
         imageViewBack.setOnClickListener(view ->
                 finish());

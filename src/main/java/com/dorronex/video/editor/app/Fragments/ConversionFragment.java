@@ -152,7 +152,7 @@ public class ConversionFragment extends Fragment {
         EditText new_name = new EditText(getContext());
         new_name.setLayoutParams(margin);
         new_name.setGravity(Gravity.TOP | Gravity.START);
-        new_name.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        new_name.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         new_name.setLines(1);
         new_name.setMaxLines(1);
 

@@ -165,6 +165,7 @@ public class CropFragment extends Fragment implements CropPlayer.CropPlayerListe
         int width = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         int height = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         int rotationDegrees = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+        try { mediaMetadataRetriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
 
         mCropVideoView.setVideoSize(width, height, rotationDegrees);
 
@@ -211,10 +212,17 @@ public class CropFragment extends Fragment implements CropPlayer.CropPlayerListe
 
     private void ensureStoragePermission() {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            // With the permission missing, the video is not loaded here; request code 100
+            // With the permission missing, the video is loaded once it is granted; request code 100
             // identifies the answer.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         } else {
+            loadVideo(videoPath);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             loadVideo(videoPath);
         }
     }

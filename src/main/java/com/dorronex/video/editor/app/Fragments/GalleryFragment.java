@@ -54,7 +54,7 @@ public class GalleryFragment extends Fragment {
 
 
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        recyclerView.addItemDecoration(new GridSpacingDecoration(2, DpConverter.dpToPx(getContext(), 3), true));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(3, DpConverter.dpToPx(getContext(), 3), true));
         recyclerView.setHasFixedSize(true);
 
         imageViewBack.setOnClickListener(new GalleryEmptyClickListener(this));
@@ -82,25 +82,29 @@ public class GalleryFragment extends Fragment {
         // query may return null, and the next line would then throw; onCreateView catches it.
         Cursor cursor = getContext().getContentResolver().query(uri, projection, selection, selectionArgs, MediaStore.Video.Media.DATE_TAKEN+ " DESC");
 
-        int vPath = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-        int columnIndexThumb = cursor.getColumnIndexOrThrow(MediaStore.Video.Thumbnails.DATA);
-        while (cursor.moveToNext()) {
-            String path = cursor.getString(vPath);
-            Uri uri1 = Uri.fromFile(new File(path));
-            // thumb is unused, and the thumbnail is read again below.
-            String thumb = cursor.getString(columnIndexThumb);
-            String name = FilenameUtils.getBaseName(path);
-            MediaItem mediaItem = new MediaItem();
-            mediaItem.setSelected(false);
-            mediaItem.setUri(uri1.toString());
-            mediaItem.setThumbnail(cursor.getString(columnIndexThumb));
-            mediaItem.setPath(path);
-            mediaItem.setName(name);
+        mediaItems.clear();
+        try {
+            int vPath = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+            int columnIndexThumb = cursor.getColumnIndexOrThrow(MediaStore.Video.Thumbnails.DATA);
+            while (cursor.moveToNext()) {
+                String path = cursor.getString(vPath);
+                Uri uri1 = Uri.fromFile(new File(path));
+                // thumb is unused, and the thumbnail is read again below.
+                String thumb = cursor.getString(columnIndexThumb);
+                String name = FilenameUtils.getBaseName(path);
+                MediaItem mediaItem = new MediaItem();
+                mediaItem.setSelected(false);
+                mediaItem.setUri(uri1.toString());
+                mediaItem.setThumbnail(cursor.getString(columnIndexThumb));
+                mediaItem.setPath(path);
+                mediaItem.setName(name);
 
-            mediaItems.add(mediaItem);
+                mediaItems.add(mediaItem);
+            }
+        } finally {
+            cursor.close();
         }
-        // The adapter is rebuilt each call, but mediaItems accumulates, so a second call repeats
-        // the entries.
+        // The adapter is rebuilt each call over mediaItems, which each call refills.
         adapter = new AdapterGridSingleLine(getContext(), mediaItems);
         recyclerView.setAdapter(adapter);
     }

@@ -250,6 +250,7 @@ public class MergFragmentFull extends Fragment implements DragStartListener {
             recyclerView.setAdapter(adapter);
 
         // A fresh ItemTouchHelper is attached for every add, bound to the newest adapter.
+        if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
         ItemTouchCallback callback = new ItemTouchCallback(adapter);
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
@@ -274,6 +275,7 @@ public class MergFragmentFull extends Fragment implements DragStartListener {
         if ((Integer.parseInt(maxHeight) < Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)))) {
             maxHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         }
+        try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
     }
     /**
      * Also appends "WxH" to resolutions as a side effect. The retriever is released only on

@@ -23,8 +23,8 @@ class MergeNameDialogClickListener implements View.OnClickListener {
         nameInput.setLayoutParams(layoutParameters);
         // 8388659 is Gravity.TOP | Gravity.START.
         nameInput.setGravity(8388659);
-        // 16384 is InputType.TYPE_TEXT_FLAG_CAP_SENTENCES.
-        nameInput.setInputType(16384);
+        // 16385 is InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES.
+        nameInput.setInputType(16385);
         nameInput.setLines(1);
         nameInput.setMaxLines(1);
         // The default name uses whole seconds since the epoch, so each second gives a new name.

@@ -151,6 +151,7 @@ public class MergeSideBySideFragment extends Fragment {
                 .valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         int videoHeight = Integer
                 .valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        try { mmr.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         ArrayList<String> videoWidthHeight = new ArrayList<>();
         videoWidthHeight.add(videoWidth + "");
         videoWidthHeight.add(videoHeight + "");
@@ -196,7 +197,7 @@ public class MergeSideBySideFragment extends Fragment {
                         "[a1][a2]amix=inputs=2:duration=longest:dropout_transition=1[aa],"
                         + "[aa]volume=2"
                         + "[ol-vid1]");
-        // Only the labelled video output is mapped explicitly.
+        // The label mapped here is the mixed audio; ffmpeg adds the unlabelled video output itself.
         commandList.add("-map");
         commandList.add("[ol-vid1]");
 

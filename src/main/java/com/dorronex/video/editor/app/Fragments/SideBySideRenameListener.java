@@ -29,7 +29,7 @@ class SideBySideRenameListener implements View.OnClickListener {
         EditText new_name = new EditText(fragment.getContext());
         new_name.setLayoutParams(margin);
         new_name.setGravity(Gravity.TOP | Gravity.START);
-        new_name.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        new_name.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         new_name.setLines(1);
         new_name.setMaxLines(1);
         // The default name uses seconds since the epoch, so two opens within one second suggest

@@ -29,7 +29,7 @@ class SpeedNameClickListener implements View.OnClickListener {
         EditText nameInput = new EditText(speedFragment.getContext());
         nameInput.setLayoutParams(params);
         nameInput.setGravity(Gravity.START | Gravity.TOP);
-        nameInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        nameInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         nameInput.setLines(1);
         nameInput.setMaxLines(1);
         // The default name is "video_" followed by epoch seconds, for example "video_1700000000".

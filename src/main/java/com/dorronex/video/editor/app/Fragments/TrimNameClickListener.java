@@ -30,7 +30,7 @@ class TrimNameClickListener implements View.OnClickListener {
         EditText nameInput = new EditText(trimFragment.getContext());
         nameInput.setLayoutParams(params);
         nameInput.setGravity(Gravity.START | Gravity.TOP);
-        nameInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        nameInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         nameInput.setLines(1);
         nameInput.setMaxLines(1);
         nameInput.setText("trim_"+Long.valueOf(System.currentTimeMillis() / 1000).toString());
