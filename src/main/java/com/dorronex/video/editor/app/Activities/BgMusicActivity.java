@@ -106,6 +106,12 @@ public class BgMusicActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
+    }
+
+    @Override
     public void onBackPressed() {
         player.release();
         super.onBackPressed();

@@ -119,7 +119,7 @@ public class ConversionActivity extends AppCompatActivity {
         final EditText input = new EditText(this);
         input.setLayoutParams(lp);
         input.setGravity(Gravity.TOP | Gravity.START);
-        input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         input.setLines(1);
         input.setMaxLines(1);
         linearLayout.addView(input, lp);

@@ -26,8 +26,8 @@ class DiscardDialogCallback extends MaterialDialog.ButtonCallback {
         super.onPositive(dialog);
         owner.activity.player.setPlayWhenReady(false);
 
-        // Release happens only when the player is still playing; otherwise the player is left
-        // unreleased.
+        // Release happens here only when the player is still playing; otherwise onDestroy
+        // releases it.
         if (owner.activity.mediaPlayer.isPlaying()) {
             owner.activity.mediaPlayer.stop();
             owner.activity.mediaPlayer.release();

@@ -56,8 +56,7 @@ public class GalleryActivity extends AppCompatActivity {
         // exception.
         Cursor cursor1 = getContentResolver().query(allVideosuri, projection1, MediaStore.Images.Media.DATA+" like?", videoExtensions, MediaStore.Images.Media.DATE_TAKEN + " DESC");
         int column_index_data = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        // The folder column reads DATA, so the folder name is stored as the full path.
-        int column_index_folder_name = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        int column_index_folder_name = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
         while (cursor1.moveToNext()) {
             String absolutePathOfImage = cursor1.getString(column_index_data);
             Uri imageUri = Uri.fromFile(new File(absolutePathOfImage));
@@ -72,6 +71,7 @@ public class GalleryActivity extends AppCompatActivity {
 
             mediaItems.add(item);
         }
+        cursor1.close();
         adapter = new AdapterGridSingleLine(GalleryActivity.this, mediaItems);
 
         recyclerView.setAdapter(adapter);

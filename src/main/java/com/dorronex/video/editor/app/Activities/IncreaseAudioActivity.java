@@ -224,6 +224,15 @@ public class IncreaseAudioActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
+
 
     /**
      * Returns the file-system path stored in the DATA column for a content URI, or null if the

@@ -262,6 +262,7 @@ public class MergeActivity extends AppCompatActivity implements DragStartListene
         if (Integer.parseInt(scaleHeight) < Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))) {
             scaleHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         }
+        try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
     }
 
     /**

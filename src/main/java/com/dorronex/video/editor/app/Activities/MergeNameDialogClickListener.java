@@ -30,7 +30,7 @@ class MergeNameDialogClickListener implements View.OnClickListener {
         EditText nameInput = new EditText(activity);
         nameInput.setLayoutParams(alertContainerParam);
         nameInput.setGravity(Gravity.TOP | Gravity.START);
-        nameInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        nameInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         nameInput.setLines(1);
         nameInput.setMaxLines(1);
         // Default name is based on the current time in seconds

@@ -181,6 +181,12 @@ public class ProgressBarActivity extends AppCompatActivity implements FfmpegServ
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(serviceConnection);
+    }
+
     /**
      * Shows length and name; without a title tag the given name gets ".mp3" appended.
      */
@@ -194,6 +200,7 @@ public class ProgressBarActivity extends AppCompatActivity implements FfmpegServ
         File processedFile = new File(path);
         if (!processedFile.exists()) {
             detail.setText("Video processing failed. Please try again.");
+            try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         } else {
             String time = formatDuration(durationVideo);
             if (title == null) {
@@ -223,6 +230,7 @@ public class ProgressBarActivity extends AppCompatActivity implements FfmpegServ
         File processedFile = new File(path);
         if (!processedFile.exists()) {
             detail.setText("Video processing failed. Please try again.");
+            try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         } else {
             String time = formatDuration(durationVideo);
             if (title == null) {

@@ -32,7 +32,7 @@ class RenameVideoClickListener implements View.OnClickListener {
         final EditText input = new EditText(activity);
         input.setLayoutParams(lp);
         input.setGravity(Gravity.TOP | Gravity.START);
-        input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         input.setLines(1);
         input.setMaxLines(1);
         // The default name is "vaudio_" plus the current Unix time in seconds, e.g. 1700000000123

@@ -99,7 +99,7 @@ public class ReverseActivity extends AppCompatActivity {
         final EditText edit_text = new EditText(ReverseActivity.this);
         edit_text.setLayoutParams(lp);
         edit_text.setGravity(Gravity.TOP | Gravity.START);
-        edit_text.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        edit_text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         edit_text.setLines(1);
         edit_text.setMaxLines(1);
         edit_text.setText("reverse_" + String.valueOf(System.currentTimeMillis() / 1000));
@@ -206,6 +206,7 @@ public class ReverseActivity extends AppCompatActivity {
         retriever.setDataSource(this, videoUri);
         int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         return width + "x" + height;
     }
 

@@ -146,6 +146,7 @@ public class SideBySideActivity extends AppCompatActivity {
         retriever.setDataSource(this, videoUri);
         int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         ArrayList<String> dimensions = new ArrayList<>();
         dimensions.add(width + "");
         dimensions.add(height + "");

@@ -27,8 +27,8 @@ class SideBySideRenameDialogListener implements View.OnClickListener {
         EditText text = new EditText(activity);
         text.setLayoutParams(params);
         text.setGravity(8388659);
-        // 16384 is TYPE_TEXT_FLAG_CAP_SENTENCES; 8388659 is top|start gravity.
-        text.setInputType(16384);
+        // 16385 is TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_CAP_SENTENCES; 8388659 is top|start gravity.
+        text.setInputType(16385);
         text.setLines(1);
         text.setMaxLines(1);
         text.setText("side_" + Long.valueOf(System.currentTimeMillis() / 1000L).toString());

@@ -27,7 +27,7 @@ class SpeedRenameListener implements View.OnClickListener {
         EditText text = new EditText(activity);
         text.setLayoutParams(params);
         text.setGravity(8388659);
-        text.setInputType(16384);
+        text.setInputType(16385);
         text.setLines(1);
         text.setMaxLines(1);
         text.setText("video_" + Long.valueOf(System.currentTimeMillis() / 1000L).toString());

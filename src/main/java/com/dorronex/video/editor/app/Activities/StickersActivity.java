@@ -46,8 +46,8 @@ import com.dorronex.video.editor.common.utils.ExportUtils;
 import com.dorronex.video.editor.common.utils.GridUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -318,10 +318,10 @@ public class StickersActivity extends AppCompatActivity {
                 // Calling createNewFile on an existing file is harmless; the stream that follows
                 // truncates it either way.
                 savedFile.createNewFile();//If file already exists will do nothing
-                FileOutputStream out = new FileOutputStream(savedFile);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(savedFile)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.flush();
+                }
 
                 // Paths are only ever appended and never cleared, so applying twice leaves
                 // duplicate entries in savedImagePaths.
@@ -427,7 +427,7 @@ public class StickersActivity extends AppCompatActivity {
 
             input.setLayoutParams(lp);
             input.setGravity(Gravity.TOP|Gravity.START);
-            input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+            input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             input.setLines(1);
             input.setMaxLines(1);
             input.setText("stickers_" + ts);
@@ -489,9 +489,9 @@ public class StickersActivity extends AppCompatActivity {
 
 
                 imageStream = getContentResolver().openInputStream(uri);
-                // decodeStream returns null for content that is not an image; the stream is never
-                // closed.
+                // decodeStream returns null for content that is not an image.
                 final Bitmap bitmapSize = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 if (bitmapSize == null) {
                     Toast.makeText(this, "File format is not supported", Toast.LENGTH_LONG).show();
                     return;
@@ -503,7 +503,7 @@ public class StickersActivity extends AppCompatActivity {
 
                 addDrawableSticker(drawable);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 

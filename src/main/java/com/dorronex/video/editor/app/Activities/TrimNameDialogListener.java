@@ -35,8 +35,8 @@ class TrimNameDialogListener implements View.OnClickListener {
         EditText nameField = new EditText(activity);
         nameField.setLayoutParams(parentLP);
         nameField.setGravity(Gravity.TOP | Gravity.START);
-        nameField.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-        // Single-line field; setInputType has no text class bits set, only the sentence-caps flag.
+        nameField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        // Single-line text field with sentence caps.
         nameField.setLines(1);
         nameField.setMaxLines(1);
 

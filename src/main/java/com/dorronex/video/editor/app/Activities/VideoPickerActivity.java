@@ -731,7 +731,7 @@ public class VideoPickerActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK && data!= null) {
             // The file extension of the resolved path must be "mp4". Other formats only show a
             // toast, and only codes 1400 and 700 go on to HomeActivity.
-            if ("mp4".equals(org.apache.commons.io.FilenameUtils.getExtension(getPathFromUri(this, data.getData())))) {
+            if ("mp4".equalsIgnoreCase(org.apache.commons.io.FilenameUtils.getExtension(getPathFromUri(this, data.getData())))) {
                 if (requestCode == 1400 || requestCode == 700) {
 
                     // Pauses any preview before leaving, so audio does not keep playing behind
