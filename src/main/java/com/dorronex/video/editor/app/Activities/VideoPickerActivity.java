@@ -2,7 +2,6 @@ package com.dorronex.video.editor.app.Activities;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -758,25 +757,11 @@ public class VideoPickerActivity extends AppCompatActivity {
     }
 
     /**
-     * Resolves a content URI to a file path through the DATA column of its first row, or gives
-     * null when the query returns no cursor, no row or no such column. A file URI gives its path.
+     * Resolves a content URI to a file path through the DATA column, as ExportUtils.getPath does:
+     * empty when the query gives no row or no such column; a file URI gives its path.
      */
     public String getPathFromUri(final Context context, final Uri uri) {
-        Cursor cursor = null;
-        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) return uri.getPath();
-        try {
-            String[] proj = {MediaStore.Images.Media.DATA};
-
-
-            cursor = context.getContentResolver().query(uri, proj, null, null, null);
-            int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            if (column_index < 0 || !cursor.moveToFirst()) return null;
-
-            return cursor.getString(column_index);
-        } finally {
-            if (cursor != null)
-                cursor.close();
-        }
+        return com.dorronex.video.editor.common.utils.ExportUtils.getPath(context, uri);
     }
 
     @Override

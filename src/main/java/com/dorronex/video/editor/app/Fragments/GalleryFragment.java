@@ -83,27 +83,24 @@ public class GalleryFragment extends Fragment {
         Cursor cursor = getContext().getContentResolver().query(uri, projection, selection, selectionArgs, MediaStore.Video.Media.DATE_TAKEN+ " DESC");
 
         mediaItems.clear();
-        try {
-            int vPath = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-            int columnIndexThumb = cursor.getColumnIndexOrThrow(MediaStore.Video.Thumbnails.DATA);
-            while (cursor.moveToNext()) {
-                String path = cursor.getString(vPath);
-                Uri uri1 = Uri.fromFile(new File(path));
-                // thumb is unused, and the thumbnail is read again below.
-                String thumb = cursor.getString(columnIndexThumb);
-                String name = FilenameUtils.getBaseName(path);
-                MediaItem mediaItem = new MediaItem();
-                mediaItem.setSelected(false);
-                mediaItem.setUri(uri1.toString());
-                mediaItem.setThumbnail(cursor.getString(columnIndexThumb));
-                mediaItem.setPath(path);
-                mediaItem.setName(name);
+        int vPath = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+        int columnIndexThumb = cursor.getColumnIndexOrThrow(MediaStore.Video.Thumbnails.DATA);
+        while (cursor.moveToNext()) {
+            String path = cursor.getString(vPath);
+            Uri uri1 = Uri.fromFile(new File(path));
+            // thumb is unused, and the thumbnail is read again below.
+            String thumb = cursor.getString(columnIndexThumb);
+            String name = FilenameUtils.getBaseName(path);
+            MediaItem mediaItem = new MediaItem();
+            mediaItem.setSelected(false);
+            mediaItem.setUri(uri1.toString());
+            mediaItem.setThumbnail(cursor.getString(columnIndexThumb));
+            mediaItem.setPath(path);
+            mediaItem.setName(name);
 
-                mediaItems.add(mediaItem);
-            }
-        } finally {
-            cursor.close();
+            mediaItems.add(mediaItem);
         }
+        cursor.close();
         // The adapter is rebuilt each call over mediaItems, which each call refills.
         adapter = new AdapterGridSingleLine(getContext(), mediaItems);
         recyclerView.setAdapter(adapter);

@@ -66,7 +66,7 @@ public class ConversionTest {
         return progress == null ? null : Clips.finish(progress);
     }
 
-    static EditText editText(View view) {
+    public static EditText editText(View view) {
         if (view instanceof EditText) return (EditText) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             EditText found = editText(((ViewGroup) view).getChildAt(i));

@@ -3,14 +3,12 @@ package com.dorronex.video.editor.app.Fragments;
 import android.database.Cursor;
 import android.net.Uri;
 import android.text.InputType;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorronex.video.editor.app.Activities.ConversionTest;
 import com.dorronex.video.editor.app.Activities.CropTest;
 import com.dorronex.video.editor.app.Activities.HomeActivity;
 import com.dorronex.video.editor.app.Activities.ProgressBarActivity;
@@ -64,15 +62,6 @@ public class FragmentsTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
 
-    static EditText field(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = field(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void galleryClosesItsCursor() throws Exception {
         Clips.video("VEditor/saved.mp4", 320, 240, 1);
@@ -97,7 +86,7 @@ public class FragmentsTest {
         open(5);
         Clips.click(home, R.id.saveTrim);
         EditorInfo info = new EditorInfo();
-        field(ShadowDialog.getLatestDialog().getWindow().getDecorView()).onCreateInputConnection(info);
+        ConversionTest.editText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).onCreateInputConnection(info);
         assertEquals(InputType.TYPE_CLASS_TEXT, info.inputType & InputType.TYPE_MASK_CLASS);
     }
 
