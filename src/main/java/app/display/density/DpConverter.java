@@ -10,8 +10,8 @@ public class DpConverter {
 	}
 
 	private static float getDensityScale(Context context) {
-		// Physical horizontal dpi over 160; xdpi 320 gives scale 2.
-		return context.getResources().getDisplayMetrics().xdpi / 160f;
+		// Logical density: 2 on an xhdpi screen, whatever its physical dpi.
+		return context.getResources().getDisplayMetrics().density;
 	}
 
 }

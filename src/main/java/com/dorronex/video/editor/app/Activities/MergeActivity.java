@@ -103,17 +103,20 @@ public class MergeActivity extends AppCompatActivity implements DragStartListene
      */
     public int getVideoDurationSeconds(Uri uri) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(this, uri);
-        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        // Integer.valueOf throws if the width tag is missing, so a file without a video track
-        // fails here.
-        int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        String widthHeightCombine = "" + width + "x" + height;
-        resolutions.add(widthHeightCombine);
-        int duration1 = Integer.parseInt(duration);
-        try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
-        return duration1 / 1000;
+        try {
+            retriever.setDataSource(this, uri);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            // Integer.valueOf throws if the width tag is missing, so a file without a video track
+            // fails here, after which the retriever is still released.
+            int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            String widthHeightCombine = "" + width + "x" + height;
+            resolutions.add(widthHeightCombine);
+            int duration1 = Integer.parseInt(duration);
+            return duration1 / 1000;
+        } finally {
+            try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
+        }
     }
 
     /**

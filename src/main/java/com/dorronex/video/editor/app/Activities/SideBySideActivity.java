@@ -58,8 +58,10 @@ public class SideBySideActivity extends AppCompatActivity {
     }
 
     private void loadBlurBackground() {
-        // The bitmap is fetched but never assigned to bgblur.
-        AdManager.getInstance().getBitmap();
+        Bitmap bitmap = AdManager.getInstance().getBitmap();
+
+        if (bitmap != null)
+            bgblur.setImageBitmap(bitmap);
     }
 
     private void setClickListeners() {

@@ -1,5 +1,6 @@
 package com.dorronex.video.editor.app.Activities;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -100,8 +101,10 @@ public class TrimActivity extends AppCompatActivity {
 
 
     private void initBlurBackground() {
-        // The returned bitmap is discarded, so backgroundImgBlur is never filled in.
-        AdManager.getInstance().getBitmap();
+        Bitmap bitmap = AdManager.getInstance().getBitmap();
+
+        if (bitmap != null)
+            backgroundImgBlur.setImageBitmap(bitmap);
     }
 
     private void setupClickListeners() {

@@ -825,21 +825,26 @@ public class VideoPickerActivity extends AppCompatActivity {
     }
 
     /**
-     * Only grantResults[0] is checked. Code 800 is never sent from this class, and the launch-time
+     * An action goes on only when every requested permission is granted; an interrupted request
+     * (no results) counts as denied. Code 800 is never sent from this class, and the launch-time
      * request uses 100, which has no branch here.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
 
         if (requestCode == 800) {
-            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            if ((granted)) {
                 Toast.makeText(this, "Permissions granted", Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == RequestCodes.TRIM) {
-            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            if ((granted)) {
                 exoPlayer.release();
                 Intent i = new Intent(VideoPickerActivity.this, TrimActivity.class);
                 i.putExtra("uri", selectedVideoUri.toString());
@@ -848,7 +853,7 @@ public class VideoPickerActivity extends AppCompatActivity {
                 Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == RequestCodes.BG_MUSIC) {
-            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            if ((granted)) {
                 exoPlayer.release();
                 Intent i = new Intent(VideoPickerActivity.this, BgMusicActivity.class);
                 i.putExtra("uri", selectedVideoUri.toString());
@@ -858,7 +863,7 @@ public class VideoPickerActivity extends AppCompatActivity {
                 Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == RequestCodes.CROP) {
-            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            if ((granted)) {
                 exoPlayer.release();
                 File cropDir = new File(Environment.getExternalStorageDirectory() + "/VEditor");
                 if (!cropDir.exists()) {
@@ -874,14 +879,14 @@ public class VideoPickerActivity extends AppCompatActivity {
                 Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == RequestCodes.OPTIONS) {
-            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            if ((granted)) {
                 Toast.makeText(this, "Permissions granted", Toast.LENGTH_LONG).show();
                 showOptionsDialog();
             } else {
                 Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == RequestCodes.SPEED) {
-            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            if ((granted)) {
                 exoPlayer.release();
                 Intent i = new Intent(VideoPickerActivity.this, SpeedActivity.class);
                 i.putExtra("uri", selectedVideoUri.toString());
@@ -890,7 +895,7 @@ public class VideoPickerActivity extends AppCompatActivity {
                 Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == RequestCodes.STICKERS) {
-            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            if ((granted)) {
                 Intent i = new Intent(VideoPickerActivity.this, StickersActivity.class);
                 i.putExtra("uri", selectedVideoUri.toString());
                 startActivity(i);
@@ -898,7 +903,7 @@ public class VideoPickerActivity extends AppCompatActivity {
                 Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == RequestCodes.CONVERT) {
-            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            if ((granted)) {
                 exoPlayer.release();
                 Intent i = new Intent(VideoPickerActivity.this, ConversionActivity.class);
                 i.putExtra("uri", selectedVideoUri.toString());
@@ -907,11 +912,24 @@ public class VideoPickerActivity extends AppCompatActivity {
                 Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == RequestCodes.GALLERY) {
-            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            if ((granted)) {
                 exoPlayer.release();
                 Intent i = new Intent(VideoPickerActivity.this, GalleryActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
+            } else {
+                Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
+            }
+        } else if (requestCode == RequestCodes.PICK_VIDEO || requestCode == RequestCodes.CAPTURE_VIDEO || requestCode == 2300) {
+            if ((granted)) {
+                // With storage granted, the tapped control's listener now runs its action.
+                if (requestCode == RequestCodes.PICK_VIDEO) {
+                    pickVideoFromGallery();
+                } else if (requestCode == RequestCodes.CAPTURE_VIDEO) {
+                    captureVideo();
+                } else {
+                    addVideoCard.performClick();
+                }
             } else {
                 Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
             }

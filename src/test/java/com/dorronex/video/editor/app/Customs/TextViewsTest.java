@@ -38,9 +38,10 @@ public class TextViewsTest {
     }
 
     @Test
-    public void dpToPxAtXdpi320IsTwiceTheDp() {
+    public void dpToPxAtDensity2IsTwiceTheDpWhateverThePhysicalDpi() {
         Context context = RuntimeEnvironment.getApplication();
-        context.getResources().getDisplayMetrics().xdpi = 320;
+        context.getResources().getDisplayMetrics().density = 2;
+        context.getResources().getDisplayMetrics().xdpi = 160;
         assertEquals(20, DpConverter.dpToPx(context, 10));
     }
 }
