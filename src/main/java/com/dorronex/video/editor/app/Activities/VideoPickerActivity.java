@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -838,13 +837,13 @@ public class VideoPickerActivity extends AppCompatActivity {
         }
 
         if (requestCode == 800) {
-            if ((granted)) {
+            if (granted) {
                 Toast.makeText(this, "Permissions granted", Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == RequestCodes.TRIM) {
-            if ((granted)) {
+            if (granted) {
                 exoPlayer.release();
                 Intent i = new Intent(VideoPickerActivity.this, TrimActivity.class);
                 i.putExtra("uri", selectedVideoUri.toString());
@@ -853,7 +852,7 @@ public class VideoPickerActivity extends AppCompatActivity {
                 Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == RequestCodes.BG_MUSIC) {
-            if ((granted)) {
+            if (granted) {
                 exoPlayer.release();
                 Intent i = new Intent(VideoPickerActivity.this, BgMusicActivity.class);
                 i.putExtra("uri", selectedVideoUri.toString());
@@ -863,7 +862,7 @@ public class VideoPickerActivity extends AppCompatActivity {
                 Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == RequestCodes.CROP) {
-            if ((granted)) {
+            if (granted) {
                 exoPlayer.release();
                 File cropDir = new File(Environment.getExternalStorageDirectory() + "/VEditor");
                 if (!cropDir.exists()) {
@@ -879,14 +878,14 @@ public class VideoPickerActivity extends AppCompatActivity {
                 Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == RequestCodes.OPTIONS) {
-            if ((granted)) {
+            if (granted) {
                 Toast.makeText(this, "Permissions granted", Toast.LENGTH_LONG).show();
                 showOptionsDialog();
             } else {
                 Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == RequestCodes.SPEED) {
-            if ((granted)) {
+            if (granted) {
                 exoPlayer.release();
                 Intent i = new Intent(VideoPickerActivity.this, SpeedActivity.class);
                 i.putExtra("uri", selectedVideoUri.toString());
@@ -895,7 +894,7 @@ public class VideoPickerActivity extends AppCompatActivity {
                 Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == RequestCodes.STICKERS) {
-            if ((granted)) {
+            if (granted) {
                 Intent i = new Intent(VideoPickerActivity.this, StickersActivity.class);
                 i.putExtra("uri", selectedVideoUri.toString());
                 startActivity(i);
@@ -903,7 +902,7 @@ public class VideoPickerActivity extends AppCompatActivity {
                 Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == RequestCodes.CONVERT) {
-            if ((granted)) {
+            if (granted) {
                 exoPlayer.release();
                 Intent i = new Intent(VideoPickerActivity.this, ConversionActivity.class);
                 i.putExtra("uri", selectedVideoUri.toString());
@@ -912,7 +911,7 @@ public class VideoPickerActivity extends AppCompatActivity {
                 Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == RequestCodes.GALLERY) {
-            if ((granted)) {
+            if (granted) {
                 exoPlayer.release();
                 Intent i = new Intent(VideoPickerActivity.this, GalleryActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -921,7 +920,7 @@ public class VideoPickerActivity extends AppCompatActivity {
                 Toast.makeText(this, "Permissions denied", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == RequestCodes.PICK_VIDEO || requestCode == RequestCodes.CAPTURE_VIDEO || requestCode == 2300) {
-            if ((granted)) {
+            if (granted) {
                 // With storage granted, the tapped control's listener now runs its action.
                 if (requestCode == RequestCodes.PICK_VIDEO) {
                     pickVideoFromGallery();
