@@ -29,7 +29,7 @@ public class BgMusicActivity extends AppCompatActivity {
     ImageView imageViewBackgroundBlur;
     PlayerView simpleExoPlayerView;
     com.google.android.exoplayer2.SimpleExoPlayer player;
-    com.google.android.exoplayer2.extractor.ExtractorsFactory trackSelector;
+    com.google.android.exoplayer2.extractor.ExtractorsFactory extractorsFactory;
     Uri musicUri;
     boolean fromHomeScreen = true;
     boolean isReturningFromPicker = false;
@@ -59,14 +59,14 @@ public class BgMusicActivity extends AppCompatActivity {
     private void initPlayer() {
         com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
         player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(new AdaptiveTrackSelection.Factory())).build();
-        trackSelector = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+        extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
     }
 
     private void preparePlayback() {
         try {
             String userAgent = com.google.android.exoplayer2.util.Util.getUserAgent(this, "VEditor");
             com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, userAgent);
-            com.google.android.exoplayer2.source.ProgressiveMediaSource audioSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, trackSelector).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
+            com.google.android.exoplayer2.source.ProgressiveMediaSource audioSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             simpleExoPlayerView.setPlayer(player);
             player.prepare(audioSource);
             // Prepares the source but leaves playback paused until the user starts it.
@@ -127,7 +127,7 @@ public class BgMusicActivity extends AppCompatActivity {
             player.release();
             com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
             player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(new AdaptiveTrackSelection.Factory())).build();
-            trackSelector = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+            extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
             preparePlayback();
         } else if (fromHomeScreen) {
             Log.d("initialize123", "onResume else part");

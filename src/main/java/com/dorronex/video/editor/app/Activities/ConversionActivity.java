@@ -42,7 +42,7 @@ public class ConversionActivity extends AppCompatActivity {
 
     PlayerView simpleExoPlayerView;
     com.google.android.exoplayer2.SimpleExoPlayer player;
-    com.google.android.exoplayer2.extractor.ExtractorsFactory trackSelector;
+    com.google.android.exoplayer2.extractor.ExtractorsFactory extractorsFactory;
 
     /**
      * Spinner order matters: the format listener maps positions to extensions, and extension
@@ -79,7 +79,7 @@ public class ConversionActivity extends AppCompatActivity {
     private void initPlayer() {
         com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
         player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(new AdaptiveTrackSelection.Factory())).build();
-        trackSelector = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+        extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
     }
 
     //prepares the player to start playback
@@ -88,7 +88,7 @@ public class ConversionActivity extends AppCompatActivity {
             String userAgent = com.google.android.exoplayer2.util.Util.getUserAgent(this, "VEditor");
             com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, userAgent);
             com.google.android.exoplayer2.source.ProgressiveMediaSource audioSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory,
-                    trackSelector).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
+                    extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             simpleExoPlayerView.setPlayer(player);
             player.prepare(audioSource);
             player.setPlayWhenReady(false);

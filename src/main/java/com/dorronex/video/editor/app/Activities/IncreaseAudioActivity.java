@@ -59,7 +59,7 @@ public class IncreaseAudioActivity extends AppCompatActivity {
 
     com.google.android.exoplayer2.SimpleExoPlayer player;
 
-    com.google.android.exoplayer2.extractor.ExtractorsFactory trackSelector;
+    com.google.android.exoplayer2.extractor.ExtractorsFactory extractorsFactory;
     int videoDuration;
 
     MediaPlayer mediaPlayer;
@@ -108,7 +108,7 @@ public class IncreaseAudioActivity extends AppCompatActivity {
         player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(
                 this).setTrackSelector(
                 new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelection)).build();
-        trackSelector = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+        extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
 
         try {
             String userAgent = com.google.android.exoplayer2.util.Util.getUserAgent(this, "VEditor");
@@ -119,7 +119,7 @@ public class IncreaseAudioActivity extends AppCompatActivity {
 
             com.google.android.exoplayer2.source.ProgressiveMediaSource videoSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
                     dataSourceFactory,
-                    trackSelector).createMediaSource(
+                    extractorsFactory).createMediaSource(
                     com.google.android.exoplayer2.MediaItem.fromUri(videoUri)
                     );
             simpleExoPlayerView.setPlayer(player);

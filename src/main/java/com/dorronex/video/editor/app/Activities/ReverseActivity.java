@@ -37,7 +37,7 @@ public class ReverseActivity extends AppCompatActivity {
     ImageView backgroundImgBlur;
     PlayerView simpleExoPlayerView;
     com.google.android.exoplayer2.SimpleExoPlayer player;
-    com.google.android.exoplayer2.extractor.ExtractorsFactory trackSelector;
+    com.google.android.exoplayer2.extractor.ExtractorsFactory extractorsFactory;
     Handler handler = new Handler();
     ImageView save;
     ImageView back;
@@ -83,7 +83,7 @@ public class ReverseActivity extends AppCompatActivity {
         player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(
                 new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(new AdaptiveTrackSelection.Factory(
                         ))).build();
-        trackSelector = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+        extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
     }
 
     /**
@@ -121,9 +121,7 @@ public class ReverseActivity extends AppCompatActivity {
         try {
             String userAgent = Util.getUserAgent(this, "VEditor");
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
-            // trackSelector holds an extractor factory, not a track selector; it is passed as the
-            // extractors argument.
-            ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, trackSelector).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
+            ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             simpleExoPlayerView.setPlayer(player);
             player.prepare(videoSource);
             player.setPlayWhenReady(false);
