@@ -57,7 +57,6 @@ public class BgMusicActivity extends AppCompatActivity {
     }
 
     private void initPlayer() {
-        com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
         player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(new AdaptiveTrackSelection.Factory())).build();
         extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
     }
@@ -125,7 +124,6 @@ public class BgMusicActivity extends AppCompatActivity {
         // onCreate reuses the one already prepared.
         if (videoUri != null && !fromHomeScreen) {
             player.release();
-            com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
             player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(new AdaptiveTrackSelection.Factory())).build();
             extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
             preparePlayback();

@@ -77,7 +77,6 @@ public class ConversionActivity extends AppCompatActivity {
     }
 
     private void initPlayer() {
-        com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
         player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(new AdaptiveTrackSelection.Factory())).build();
         extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
     }

@@ -103,7 +103,6 @@ public class IncreaseAudioActivity extends AppCompatActivity {
         musicUri = Uri.parse(musicUriString);
 
 
-        com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
         AdaptiveTrackSelection.Factory videoTrackSelection = new AdaptiveTrackSelection.Factory();
         player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(
                 this).setTrackSelector(

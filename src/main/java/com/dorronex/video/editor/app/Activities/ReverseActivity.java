@@ -79,7 +79,6 @@ public class ReverseActivity extends AppCompatActivity {
      * run first.
      */
     private void initPlayer() {
-        com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
         player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(
                 new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(new AdaptiveTrackSelection.Factory(
                         ))).build();
