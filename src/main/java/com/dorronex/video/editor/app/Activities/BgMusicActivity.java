@@ -78,8 +78,8 @@ public class BgMusicActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; request code 1 is the music picker started by the add-music listener.
-        if (resultCode == -1 && requestCode == 1) {
+        // Request code 1 is the music picker started by the add-music listener.
+        if (resultCode == RESULT_OK && requestCode == 1) {
             musicUri = data.getData();
             isReturningFromPicker = true;
             fromHomeScreen = false;

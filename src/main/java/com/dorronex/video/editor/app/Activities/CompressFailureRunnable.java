@@ -15,6 +15,6 @@ class CompressFailureRunnable implements Runnable {
     @Override
     public void run() {
         callback.activity.progressDialog.dismiss();
-        Toast.makeText(callback.activity.getApplicationContext(), "compression failed", 1).show();
+        Toast.makeText(callback.activity.getApplicationContext(), "compression failed", Toast.LENGTH_LONG).show();
     }
 }

@@ -28,7 +28,7 @@ class CompressSuccessRunnable implements Runnable {
             callback.activity.player.release();
 
             Intent i1 = new Intent(callback.activity, ProgressBarActivity.class);
-            i1.addFlags(67108864);
+            i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             i1.putExtra("destination", callback.activity.outputPath);
             // Input is the compressed temp file, not the original path.
             i1.putExtra("path", callback.activity.tempFile.getAbsolutePath());

@@ -27,7 +27,7 @@ class ReverseRenameListener implements DialogInterface.OnClickListener {
         int height = Integer.parseInt(activity.dimensions[1]);
         // The limit is 180 seconds, the unit of videoDuration, as the message says.
         if (activity.videoDuration > 180) {
-            Toast.makeText(activity.getApplicationContext(), "Sorry, you cannot reverse video greater than 3 minutes", 1).show();
+            Toast.makeText(activity.getApplicationContext(), "Sorry, you cannot reverse video greater than 3 minutes", Toast.LENGTH_LONG).show();
             return;
         }
         // If either side is under 720 the source goes straight to reversal; otherwise it is
@@ -36,8 +36,7 @@ class ReverseRenameListener implements DialogInterface.OnClickListener {
             activity.reverseVideo(activity.lastName, false);
             activity.player.release();
             Intent i1 = new Intent(activity, ProgressBarActivity.class);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-            i1.addFlags(67108864);
+            i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             i1.putExtra("destination", activity.outputPath);
             i1.putExtra("path", activity.inputPath);
             i1.putExtra("isAudioReverse", activity.checkBoxAudio.isChecked());
