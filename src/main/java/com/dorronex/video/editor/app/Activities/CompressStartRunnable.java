@@ -16,6 +16,6 @@ class CompressStartRunnable implements Runnable {
         callback.activity.progressDialog.setMessage("Compressing please wait");
         callback.activity.progressDialog.setTitle("Compress Video");
         callback.activity.progressDialog.show();
-        callback.activity.savedPosition = System.currentTimeMillis();
+        callback.activity.compressStartTime = System.currentTimeMillis();
     }
 }

@@ -17,9 +17,9 @@ class CompressSuccessRunnable implements Runnable {
     @Override
     public void run() {
         callback.activity.progressDialog.dismiss();
-        callback.activity.savedDuration = System.currentTimeMillis();
+        callback.activity.compressEndTime = System.currentTimeMillis();
         // Elapsed milliseconds divided by 1000, so 2500 ms logs as 2.5 seconds.
-        Log.d("timecost", (callback.activity.savedDuration - callback.activity.savedPosition) / 1000.0F + " seconds");
+        Log.d("timecost", (callback.activity.compressEndTime - callback.activity.compressStartTime) / 1000.0F + " seconds");
         callback.activity.reverseVideo(callback.activity.lastName, true);
         Toast.makeText(callback.activity.getApplicationContext(), "compression finished.", Toast.LENGTH_LONG).show();
 

@@ -46,7 +46,7 @@ public class ReverseActivity extends AppCompatActivity {
     String[] dimensions, ffmpegArgs;
     int videoDuration;
     File tempFile;
-    long savedPosition, savedDuration;
+    long compressStartTime, compressEndTime;
     Uri videoUri;
     ProgressDialog progressDialog;
 
