@@ -10,8 +10,8 @@ import com.dorronex.video.editor.app.Services.FfmpegService;
 class FfmpegServiceConnection implements ServiceConnection {
     final ProgressBarActivity activity;
 
-    FfmpegServiceConnection(final ProgressBarActivity progressBarActivityyy) {
-        this.activity = progressBarActivityyy;
+    FfmpegServiceConnection(final ProgressBarActivity progressBarActivity) {
+        this.activity = progressBarActivity;
     }
 
     /**

@@ -112,8 +112,8 @@ public class MergeActivity extends AppCompatActivity implements DragStartListene
             int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             String widthHeightCombine = "" + width + "x" + height;
             resolutions.add(widthHeightCombine);
-            int duration1 = Integer.parseInt(duration);
-            return duration1 / 1000;
+            int durationMs = Integer.parseInt(duration);
+            return durationMs / 1000;
         } finally {
             try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         }
