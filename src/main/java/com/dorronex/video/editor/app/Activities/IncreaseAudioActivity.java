@@ -184,9 +184,7 @@ public class IncreaseAudioActivity extends AppCompatActivity {
         Cursor cursor = managedQuery(musicUri, proj, null, null,
                 null);
         cursor.moveToFirst();
-        int count = cursor.getCount();
         do {
-            int artistColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.TITLE);
 
             songTitle = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE));
         } while (cursor.moveToNext());
