@@ -35,7 +35,7 @@ public class CropActivityNew extends AppCompatActivity implements CropPlayer.Cro
     private Formatter formatter;
     private StringBuilder formatBuilder;
     /**
-     * Set by confirmCrop to true only when it starts playback, so onResume resumes only a video
+     * Set by togglePlayback to true only when it starts playback, so onResume resumes only a video
      * that was playing.
      */
     private boolean resumeOnResume = false;
@@ -138,7 +138,7 @@ public class CropActivityNew extends AppCompatActivity implements CropPlayer.Cro
     /**
      * Plays the selected slice from its left edge so the user can confirm it, or pauses it.
      */
-    void confirmCrop() {
+    void togglePlayback() {
         resumeOnResume = !player.isPlaying();
         if (player.isPlaying()) {
             player.setPlaying(false);
@@ -195,7 +195,7 @@ public class CropActivityNew extends AppCompatActivity implements CropPlayer.Cro
         mTmbProgress.setPlaybackPosition(position);
         // Stops playback once it reaches the right slice edge.
         if (player.isPlaying() && position >= mTmbProgress.getRightProgress()) {
-            confirmCrop();
+            togglePlayback();
         }
         mTmbProgress.setSliceBlocked(false);
         mTmbProgress.refresh();

@@ -11,6 +11,6 @@ class CropConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.confirmCrop();
+        activity.togglePlayback();
     }
 }
