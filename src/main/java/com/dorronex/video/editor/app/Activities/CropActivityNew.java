@@ -163,14 +163,14 @@ public class CropActivityNew extends AppCompatActivity implements CropPlayer.Cro
 
         player.stop();
 
-        Intent si = new Intent(this, ProgressBarActivity.class);
+        Intent intent = new Intent(this, ProgressBarActivity.class);
         // The progress screen takes whole seconds.
-        si.putExtra("duration", (int) (lengthMs / 1000));
-        si.putExtra("command", cmd);
-        si.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        si.putExtra("type", "nonsticker");
-        si.putExtra("destination", outputPath);
-        startActivity(si);
+        intent.putExtra("duration", (int) (lengthMs / 1000));
+        intent.putExtra("command", cmd);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("type", "nonsticker");
+        intent.putExtra("destination", outputPath);
+        startActivity(intent);
     }
 
     @Override
