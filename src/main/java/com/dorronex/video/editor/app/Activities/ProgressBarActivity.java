@@ -45,7 +45,7 @@ public class ProgressBarActivity extends AppCompatActivity implements FfmpegServ
     TextView nameTxt;
     CircleProgressBar circularProgressBar;
     ImageView imageViewBack;
-    ImageView thumbnaill;
+    ImageView thumbnail;
     ImageView delete;
     ImageView share;
     CardView cardView;
@@ -88,7 +88,7 @@ public class ProgressBarActivity extends AppCompatActivity implements FfmpegServ
     }
 
     public void setClickListeners() {
-        thumbnaill.setOnClickListener(new PlayVideoClickListener(this));
+        thumbnail.setOnClickListener(new PlayVideoClickListener(this));
         imageViewBack.setOnClickListener(new BackClickListener(this));
         delete.setOnClickListener(new DeleteProcessedClickListener(this));
         cancel.setOnClickListener(new StopProcessingClickListener(this));

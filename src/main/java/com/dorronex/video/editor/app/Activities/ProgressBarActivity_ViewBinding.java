@@ -27,7 +27,7 @@ public class ProgressBarActivity_ViewBinding implements Unbinder {
         target.nameTxt = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTxt'", TextView.class);
         target.circularProgressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'circularProgressBar'", CircleProgressBar.class);
         target.imageViewBack = Utils.findRequiredViewAsType(source, R.id.backProgress, "field 'imageViewBack'", ImageView.class);
-        target.thumbnaill = Utils.findRequiredViewAsType(source, R.id.pic_image, "field 'thumbnaill'", ImageView.class);
+        target.thumbnail = Utils.findRequiredViewAsType(source, R.id.pic_image, "field 'thumbnail'", ImageView.class);
         target.delete = Utils.findRequiredViewAsType(source, R.id.deleteProgressBar, "field 'delete'", ImageView.class);
         target.share = Utils.findRequiredViewAsType(source, R.id.share, "field 'share'", ImageView.class);
         target.cardView = Utils.findRequiredViewAsType(source, R.id.cardview, "field 'cardView'", CardView.class);
@@ -49,7 +49,7 @@ public class ProgressBarActivity_ViewBinding implements Unbinder {
         target.nameTxt = null;
         target.circularProgressBar = null;
         target.imageViewBack = null;
-        target.thumbnaill = null;
+        target.thumbnail = null;
         target.delete = null;
         target.share = null;
         target.cardView = null;

@@ -50,10 +50,10 @@ class ProgressObserver implements Observer<Integer> {
                 String ext = org.apache.commons.io.FilenameUtils.getExtension(owner.activity.destinationPath);
                 if (ext.equals("mp3")) {
                     owner.activity.fromSavedDraft = true;
-                    owner.activity.thumbnaill.setImageResource(R.drawable.bg_default_album_art);
+                    owner.activity.thumbnail.setImageResource(R.drawable.bg_default_album_art);
                     owner.activity.setVideoDetails(owner.activity.destinationPath, filename);
                 } else {
-                    owner.activity.thumbnaill.setImageBitmap(ProgressBarActivity.extractThumbnail(owner.activity.destinationPath));
+                    owner.activity.thumbnail.setImageBitmap(ProgressBarActivity.extractThumbnail(owner.activity.destinationPath));
                     owner.activity.showVideoDetailsWithSize(owner.activity.destinationPath, filename);
                     File file = new File(owner.activity.destinationPath);
                     Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
