@@ -39,11 +39,11 @@ public class HomeActivity extends AppCompatActivity {
             fm.popBackStack();
             // Move the navigation highlight back to the first item
             View selectedView = navRecycler.getChildAt(selectedIndex);
-            View fisrtView = navRecycler.getChildAt(0);
+            View firstView = navRecycler.getChildAt(0);
             ImageView selectedImageItem = (ImageView) selectedView.findViewById(R.id.imageItem);
             ImageView selectedImageBar = (ImageView) selectedView.findViewById(R.id.imageBar);
-            ImageView firstImageItem = (ImageView) fisrtView.findViewById(R.id.imageItem);
-            ImageView firstImageBar = (ImageView) fisrtView.findViewById(R.id.imageBar);
+            ImageView firstImageItem = (ImageView) firstView.findViewById(R.id.imageItem);
+            ImageView firstImageBar = (ImageView) firstView.findViewById(R.id.imageBar);
             firstImageItem.setColorFilter(getResources().getColor(R.color.color_selected));
             selectedImageItem.setColorFilter(null);
             selectedImageBar.setVisibility(View.GONE);
