@@ -51,10 +51,10 @@ public class GalleryActivity extends AppCompatActivity {
         // Only videos saved by the app into its output folder
         final String folderPathVideo = new File(Environment.getExternalStorageDirectory() +"/VEditor").getAbsolutePath();
         // The LIKE pattern matches the folder path anywhere in the stored file path.
-        final String[] videoExtensions = {"%" + folderPathVideo + "%"};
+        final String[] selectionArgs = {"%" + folderPathVideo + "%"};
         // The query can return null, and the next line would then throw. onCreate catches that
         // exception.
-        Cursor cursor1 = getContentResolver().query(allVideosuri, projection1, MediaStore.Images.Media.DATA+" like?", videoExtensions, MediaStore.Images.Media.DATE_TAKEN + " DESC");
+        Cursor cursor1 = getContentResolver().query(allVideosuri, projection1, MediaStore.Images.Media.DATA+" like?", selectionArgs, MediaStore.Images.Media.DATE_TAKEN + " DESC");
         int column_index_data = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         int column_index_folder_name = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
         while (cursor1.moveToNext()) {
