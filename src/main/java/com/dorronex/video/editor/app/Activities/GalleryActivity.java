@@ -43,7 +43,7 @@ public class GalleryActivity extends AppCompatActivity {
     @SuppressLint("Recycle")
     public void loadVideos() {
         Uri allVideosuri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        String[] projection1 = {MediaStore.Images.Media.DATA,
+        String[] projection = {MediaStore.Images.Media.DATA,
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns._ID, MediaStore.Images.Media.DATA
                 };
 
@@ -54,7 +54,7 @@ public class GalleryActivity extends AppCompatActivity {
         final String[] selectionArgs = {"%" + folderPathVideo + "%"};
         // The query can return null, and the next line would then throw. onCreate catches that
         // exception.
-        Cursor cursor1 = getContentResolver().query(allVideosuri, projection1, MediaStore.Images.Media.DATA+" like?", selectionArgs, MediaStore.Images.Media.DATE_TAKEN + " DESC");
+        Cursor cursor1 = getContentResolver().query(allVideosuri, projection, MediaStore.Images.Media.DATA+" like?", selectionArgs, MediaStore.Images.Media.DATE_TAKEN + " DESC");
         int column_index_data = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         int column_index_folder_name = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
         while (cursor1.moveToNext()) {
