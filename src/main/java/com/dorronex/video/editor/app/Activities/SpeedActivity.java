@@ -32,7 +32,7 @@ public class SpeedActivity extends AppCompatActivity {
     ImageView back;
     PlayerView simpleExoPlayerView;
     com.google.android.exoplayer2.SimpleExoPlayer player;
-    com.google.android.exoplayer2.extractor.ExtractorsFactory trackSelector;
+    com.google.android.exoplayer2.extractor.ExtractorsFactory extractorsFactory;
     RadioGroup radioGroupSpeed;
     String outputName, inputPath;
     /**
@@ -54,14 +54,14 @@ public class SpeedActivity extends AppCompatActivity {
         player = new SimpleExoPlayer.Builder(this).setTrackSelector(
                 new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(
                         ))).build();
-        trackSelector = new DefaultExtractorsFactory();
+        extractorsFactory = new DefaultExtractorsFactory();
     }
 
     private void preparePlayer() {
         try {
             String userAgent = Util.getUserAgent(this, "VEditor");
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
-            ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, trackSelector).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
+            ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             simpleExoPlayerView.setPlayer(player);
             player.prepare(videoSource);
             player.setPlayWhenReady(false);

@@ -65,7 +65,7 @@ public class StickersActivity extends AppCompatActivity {
 
     PlayerView simpleExoPlayerView;
     com.google.android.exoplayer2.SimpleExoPlayer exoPlayer;
-    com.google.android.exoplayer2.extractor.ExtractorsFactory trackSelector;
+    com.google.android.exoplayer2.extractor.ExtractorsFactory extractorsFactory;
     Uri videoUri;
     int videoWidth;
     int videoHeight;
@@ -154,7 +154,7 @@ public class StickersActivity extends AppCompatActivity {
         com.google.android.exoplayer2.upstream.DefaultBandwidthMeter m_BandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
         com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory m_VideoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
         exoPlayer = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(m_VideoTrackSelectionFactory)).build();
-    trackSelector = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+    extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
 
     }
 
@@ -164,7 +164,7 @@ public class StickersActivity extends AppCompatActivity {
             com.google.android.exoplayer2.upstream.DefaultDataSourceFactory mediaDataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, userAgent);
             // The video loads but does not play: playWhenReady is set to false right after the
             // source is attached. Any failure is only printed.
-            com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(mediaDataSourceFactory, trackSelector).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
+            com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(mediaDataSourceFactory, extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             simpleExoPlayerView.setPlayer(exoPlayer);
             exoPlayer.prepare(mediaSource);
             exoPlayer.setPlayWhenReady(false);

@@ -44,7 +44,7 @@ public class TrimActivity extends AppCompatActivity {
 
 
     com.google.android.exoplayer2.SimpleExoPlayer exoPlayer;
-    com.google.android.exoplayer2.extractor.ExtractorsFactory trackSelector;
+    com.google.android.exoplayer2.extractor.ExtractorsFactory extractorsFactory;
     int videoDuration;
     Uri videoUri;
     InterstitialAd interstitialAd;
@@ -64,7 +64,7 @@ public class TrimActivity extends AppCompatActivity {
         com.google.android.exoplayer2.upstream.DefaultBandwidthMeter m_BandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
         AdaptiveTrackSelection.Factory m_VideoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         exoPlayer = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(m_VideoTrackSelectionFactory)).build();
-        trackSelector = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+        extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
         // The interstitial begins loading here, early on, so it has time to be ready by the time
         // saving is done.
         interstitialAd=new InterstitialAd(this);
@@ -90,7 +90,7 @@ public class TrimActivity extends AppCompatActivity {
         try {
             String userAgent = com.google.android.exoplayer2.util.Util.getUserAgent(this, "VEditor");
             com.google.android.exoplayer2.upstream.DefaultDataSourceFactory mediaDataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, userAgent);
-            com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(mediaDataSourceFactory, trackSelector).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
+            com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(mediaDataSourceFactory, extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             simpleExoPlayerView.setPlayer(exoPlayer);
             exoPlayer.prepare(mediaSource);
             exoPlayer.setPlayWhenReady(false);
@@ -166,7 +166,7 @@ public class TrimActivity extends AppCompatActivity {
         setContentView(R.layout.activity_trim);
 
         ButterKnife.bind(this);
-        // Must run before setupVideoPlayer, which uses exoPlayer and trackSelector.
+        // Must run before setupVideoPlayer, which uses exoPlayer and extractorsFactory.
         initPlayer();
         // Must run before setupSeekBar and setupVideoPlayer, both of which read videoUri.
         readVideoUri();

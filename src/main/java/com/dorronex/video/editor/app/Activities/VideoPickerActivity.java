@@ -80,7 +80,7 @@ public class VideoPickerActivity extends AppCompatActivity {
      * reference held elsewhere can go stale.
      */
     com.google.android.exoplayer2.SimpleExoPlayer exoPlayer;
-    com.google.android.exoplayer2.extractor.ExtractorsFactory trackSelector;
+    com.google.android.exoplayer2.extractor.ExtractorsFactory extractorsFactory;
 
     String[] joiningOptions = {"Side By Side Joining", "End to End Joining"};
 
@@ -321,7 +321,7 @@ public class VideoPickerActivity extends AppCompatActivity {
             com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeterA = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
             com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
             exoPlayer = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory)).build();
-            trackSelector = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+            extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
 
     }
 
@@ -384,7 +384,7 @@ public class VideoPickerActivity extends AppCompatActivity {
             String userAgent = com.google.android.exoplayer2.util.Util.getUserAgent(this, "VEditor");
             com.google.android.exoplayer2.upstream.DefaultDataSourceFactory defaultDataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(VideoPickerActivity.this, userAgent);
 
-            com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(defaultDataSourceFactory, trackSelector).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(selectedVideoUri));
+            com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(defaultDataSourceFactory, extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(selectedVideoUri));
             simpleExoPlayerView.setPlayer(exoPlayer);
             exoPlayer.prepare(mediaSource);
             exoPlayer.setPlayWhenReady(false);
@@ -946,7 +946,7 @@ public class VideoPickerActivity extends AppCompatActivity {
             com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
             com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
             exoPlayer = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory)).build();
-            trackSelector = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+            extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
 
             preparePlayer();
 

@@ -23,7 +23,7 @@ public class VideoViewActivity extends AppCompatActivity {
 
     com.google.android.exoplayer2.SimpleExoPlayer exoPlayer;
 
-    com.google.android.exoplayer2.extractor.ExtractorsFactory trackSelector;
+    com.google.android.exoplayer2.extractor.ExtractorsFactory extractorsFactory;
 
     /**
      * getIntent is not null for a launched activity. A missing "uri" extra makes Uri.parse throw.
@@ -36,7 +36,7 @@ public class VideoViewActivity extends AppCompatActivity {
             AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
             exoPlayer = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory)).build();
 
-            trackSelector = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+            extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
 
 
             preparePlayer();
@@ -64,7 +64,7 @@ public class VideoViewActivity extends AppCompatActivity {
             String userAgent = com.google.android.exoplayer2.util.Util.getUserAgent(this, "VEditor");
             com.google.android.exoplayer2.upstream.DefaultDataSourceFactory defaultDataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(VideoViewActivity.this, userAgent);
 
-            com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(defaultDataSourceFactory, trackSelector).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
+            com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(defaultDataSourceFactory, extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             simpleExoPlayerView.setPlayer(exoPlayer);
             exoPlayer.prepare(mediaSource);
             // Unlike the picker preview, playback starts as soon as the media is ready.
