@@ -50,7 +50,6 @@ public class SpeedActivity extends AppCompatActivity {
     }
 
     private void initPlayer() {
-        com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
         player = new SimpleExoPlayer.Builder(this).setTrackSelector(
                 new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(
                         ))).build();

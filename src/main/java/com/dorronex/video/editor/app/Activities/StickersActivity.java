@@ -151,7 +151,6 @@ public class StickersActivity extends AppCompatActivity {
 
 
     private void initExoPlayer() {
-        com.google.android.exoplayer2.upstream.DefaultBandwidthMeter m_BandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
         com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory m_VideoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
         exoPlayer = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(m_VideoTrackSelectionFactory)).build();
     extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();

@@ -61,7 +61,6 @@ public class TrimActivity extends AppCompatActivity {
 
 
     private void initPlayer() {
-        com.google.android.exoplayer2.upstream.DefaultBandwidthMeter m_BandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
         AdaptiveTrackSelection.Factory m_VideoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         exoPlayer = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(m_VideoTrackSelectionFactory)).build();
         extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();

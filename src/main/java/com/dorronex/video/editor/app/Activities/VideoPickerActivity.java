@@ -318,7 +318,6 @@ public class VideoPickerActivity extends AppCompatActivity {
     private void initPlayer() {
 
             linearLayoutCardViewItems.setClickable(false);
-            com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeterA = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
             com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
             exoPlayer = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory)).build();
             extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
@@ -943,7 +942,6 @@ public class VideoPickerActivity extends AppCompatActivity {
         // unless onActivityResult has just started HomeActivity.
         if(selectedVideoUri!=null && !videoPicked) {
             exoPlayer.release();
-            com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
             com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
             exoPlayer = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory)).build();
             extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();

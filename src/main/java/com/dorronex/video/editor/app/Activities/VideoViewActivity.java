@@ -32,7 +32,6 @@ public class VideoViewActivity extends AppCompatActivity {
         Intent intent = getIntent();
         if(intent != null) {
            videoUri = Uri.parse(intent.getStringExtra("uri"));
-            com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeterA = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
             AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
             exoPlayer = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory)).build();
 
