@@ -151,8 +151,8 @@ public class StickersActivity extends AppCompatActivity {
 
 
     private void initExoPlayer() {
-        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory m_VideoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
-        exoPlayer = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(m_VideoTrackSelectionFactory)).build();
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+        exoPlayer = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory)).build();
     extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
 
     }

@@ -61,8 +61,8 @@ public class TrimActivity extends AppCompatActivity {
 
 
     private void initPlayer() {
-        AdaptiveTrackSelection.Factory m_VideoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
-        exoPlayer = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(m_VideoTrackSelectionFactory)).build();
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        exoPlayer = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory)).build();
         extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
         // The interstitial begins loading here, early on, so it has time to be ready by the time
         // saving is done.
