@@ -161,9 +161,9 @@ public class SideBySideActivity extends AppCompatActivity {
      */
     void mergeVideos(String newname) {
         new FilterDefaults();
-        FilterSettings sa = FilterSettings.getInstance();
-        float volume1st = sa.getFirstVolume();
-        float volume2nd = sa.getSecondVolume();
+        FilterSettings settings = FilterSettings.getInstance();
+        float volume1st = settings.getFirstVolume();
+        float volume2nd = settings.getSecondVolume();
 
         Log.d("volume_first", "1st volume = " + volume1st + " \nVolume 2nd: " + volume2nd);
 
