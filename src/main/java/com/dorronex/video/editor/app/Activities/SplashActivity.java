@@ -21,7 +21,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        logo = (ImageView) findViewById(R.id.logo);
+        logo = findViewById(R.id.logo);
         // The delay thread is given the activity, so it is responsible for moving on after the
         // splash.
         new SplashDelayThread(this).start();

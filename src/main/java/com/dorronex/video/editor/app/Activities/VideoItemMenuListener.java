@@ -36,7 +36,7 @@ class VideoItemMenuListener implements DialogInterface.OnClickListener {
         } else if (this.items[which].equals("Delete")) {
             // The item is removed from the list, the adapter and inputPaths at the same position;
             // all three must stay aligned.
-            this.videos.remove((EditorImage) this.videos.get(this.position));
+            this.videos.remove(this.videos.get(this.position));
             this.activity.adapter.notifyItemRemoved(this.position);
             this.activity.inputPaths.remove(this.position);
         }
