@@ -26,8 +26,7 @@ class SideBySideRenameListener implements DialogInterface.OnClickListener {
             Intent i = new Intent(parent.activity, ProgressBarActivity.class);
             i.putExtra("command", parent.activity.ffmpegArgs);
             i.putExtra("destination", parent.activity.outputPath);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-            i.addFlags(67108864);
+            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             i.putExtra("type", "nonsticker");
             Log.d("video1", "Duration of 1st video: " + parent.activity.firstDuration);
             Log.d("video2", "Duration of 2nd video: " + parent.activity.secondDuration);
@@ -43,6 +42,6 @@ class SideBySideRenameListener implements DialogInterface.OnClickListener {
             parent.activity.startActivity(i);
             return;
         }
-        Toast.makeText(parent.activity.getApplicationContext(), "Please upload second video", 1).show();
+        Toast.makeText(parent.activity.getApplicationContext(), "Please upload second video", Toast.LENGTH_LONG).show();
     }
 }

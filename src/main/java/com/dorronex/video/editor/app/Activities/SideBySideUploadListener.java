@@ -18,7 +18,7 @@ class SideBySideUploadListener implements View.OnClickListener {
         if (activity.videoItems.size() < 2) {
             activity.pickVideo();
         } else {
-            Toast.makeText(activity, "Only allowed to upload two videos", 0).show();
+            Toast.makeText(activity, "Only allowed to upload two videos", Toast.LENGTH_SHORT).show();
         }
     }
 }

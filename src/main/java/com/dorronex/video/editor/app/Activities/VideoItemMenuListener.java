@@ -30,8 +30,7 @@ class VideoItemMenuListener implements DialogInterface.OnClickListener {
         if (this.items[which].equals("Play")) {
             Intent intent = new Intent(activity, VideoViewActivity.class);
             intent.putExtra("uri", this.video.getUri().toString());
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.startActivity(intent);
         } else if (this.items[which].equals("Delete")) {
             // The item is removed from the list, the adapter and inputPaths at the same position;
