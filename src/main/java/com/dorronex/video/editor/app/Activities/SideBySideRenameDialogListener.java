@@ -1,5 +1,7 @@
 package com.dorronex.video.editor.app.Activities;
 
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -21,14 +23,13 @@ class SideBySideRenameDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LinearLayout layout = new LinearLayout(activity);
-        layout.setOrientation(1);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(50, 0, 50, 100);
         EditText text = new EditText(activity);
         text.setLayoutParams(params);
-        text.setGravity(8388659);
-        // 16385 is TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_CAP_SENTENCES; 8388659 is top|start gravity.
-        text.setInputType(16385);
+        text.setGravity(Gravity.TOP | Gravity.START);
+        text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         text.setLines(1);
         text.setMaxLines(1);
         text.setText("side_" + Long.valueOf(System.currentTimeMillis() / 1000L).toString());
