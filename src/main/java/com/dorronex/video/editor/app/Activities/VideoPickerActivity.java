@@ -426,7 +426,7 @@ public class VideoPickerActivity extends AppCompatActivity {
      * case.
      */
     public Uri getSavedVideoUri() {
-        SharedPreferences preferences = getSharedPreferences("path", 0);
+        SharedPreferences preferences = getSharedPreferences("path", Context.MODE_PRIVATE);
         String path = preferences.getString("video", "");
         if (path.equals("")) {
             return null;
@@ -716,7 +716,7 @@ public class VideoPickerActivity extends AppCompatActivity {
      * restart.
      */
     public void saveVideoPath() {
-        SharedPreferences preferences = getSharedPreferences("path", 0);
+        SharedPreferences preferences = getSharedPreferences("path", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("video", selectedVideoUri.toString());
         editor.apply();
