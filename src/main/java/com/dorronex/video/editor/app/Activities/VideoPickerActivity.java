@@ -806,8 +806,8 @@ public class VideoPickerActivity extends AppCompatActivity {
         handleIncomingIntent();
 
         setClickListeners();
-        ImageSliderAdapter imageSliderApater = new ImageSliderAdapter(this);
-        sliderView.setSliderAdapter(imageSliderApater);
+        ImageSliderAdapter imageSliderAdapter = new ImageSliderAdapter(this);
+        sliderView.setSliderAdapter(imageSliderAdapter);
     }
 
     @Override
