@@ -489,15 +489,15 @@ public class StickersActivity extends AppCompatActivity {
 
                 imageStream = getContentResolver().openInputStream(uri);
                 // decodeStream returns null for content that is not an image.
-                final Bitmap bitmapSize = BitmapFactory.decodeStream(imageStream);
+                final Bitmap pickedBitmap = BitmapFactory.decodeStream(imageStream);
                 imageStream.close();
-                if (bitmapSize == null) {
+                if (pickedBitmap == null) {
                     Toast.makeText(this, "File format is not supported", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Forces every picked image to 150x150 without filtering, so non-square images are
                 // stretched.
-                final Bitmap sizedDown = Bitmap.createScaledBitmap(bitmapSize,150,150,false);
+                final Bitmap sizedDown = Bitmap.createScaledBitmap(pickedBitmap,150,150,false);
                 Drawable drawable= new BitmapDrawable(getResources(),sizedDown);
 
                 addDrawableSticker(drawable);
