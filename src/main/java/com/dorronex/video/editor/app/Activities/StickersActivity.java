@@ -565,8 +565,7 @@ requestStoragePermission();
     {
 
         // The face set is shown first; the tab listener switches to the other id arrays.
-        int[] tempStickerIds = faceStickerIds;
-        StickersAdapter basicAdapter = new StickersAdapter(StickersActivity.this, tempStickerIds);
+        StickersAdapter basicAdapter = new StickersAdapter(StickersActivity.this, faceStickerIds);
         recyclerView.setAdapter(basicAdapter);
         basicAdapter.notifyDataSetChanged();
         // This overrides the indicator colour set in setupTabLayout, because it runs later during
