@@ -72,7 +72,7 @@ public class StickersActivity extends AppCompatActivity {
     String videoPath;
     List<com.xiaopo.flying.sticker.Sticker> stickerList;
     boolean adapterLoaded = false;
-    boolean playerReady = false;
+    boolean thumbListShown = false;
     boolean firstLoad = false;
     File savedFile;
     ArrayList<StickerItem> stickerItems = new ArrayList<>();

@@ -32,7 +32,7 @@ class StickersTabListener implements TabLayout.OnTabSelectedListener {
         // Tapping an already selected sticker tab toggles the sticker list
         switch (pos) {
             case 0: {
-                // Each sticker tab has its own flag (adapterLoaded, playerReady, firstLoad), and
+                // Each sticker tab has its own flag (adapterLoaded, thumbListShown, firstLoad), and
                 // the flag tells whether its list is showing. A fresh adapter is built each time
                 // it is shown.
                 if (!activity.adapterLoaded) {
@@ -59,9 +59,9 @@ class StickersTabListener implements TabLayout.OnTabSelectedListener {
             }
 
             case 1: {
-                // Same toggle as tab 0, but driven by playerReady and using the thumb sticker set.
-                if (!activity.playerReady) {
-                    activity.playerReady = true;
+                // Same toggle as tab 0, but driven by thumbListShown and using the thumb sticker set.
+                if (!activity.thumbListShown) {
+                    activity.thumbListShown = true;
                     activity.recyclerView.setVisibility(View.VISIBLE);
 
                     RecyclerView.Adapter<StickersAdapter.StickerViewHolder> adapter = new StickersAdapter(activity, activity.thumbStickerIds);
@@ -73,7 +73,7 @@ class StickersTabListener implements TabLayout.OnTabSelectedListener {
                 } else {
                     activity.recyclerView.setVisibility(View.GONE);
 
-                    activity.playerReady = false;
+                    activity.thumbListShown = false;
                     activity.tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#3b3b3b"));
 
                 }
@@ -146,7 +146,7 @@ class StickersTabListener implements TabLayout.OnTabSelectedListener {
                 activity.tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#5DBCD2"));
                 activity.recyclerView.setVisibility(View.VISIBLE);
 
-                activity.playerReady = true;
+                activity.thumbListShown = true;
                 break;
             }
             case 2: {
@@ -187,7 +187,7 @@ class StickersTabListener implements TabLayout.OnTabSelectedListener {
                 break;
             }
             case 1: {
-                activity.playerReady = false;
+                activity.thumbListShown = false;
                 break;
             }
             case 2: {
