@@ -53,7 +53,7 @@ public class AddMusicFragment extends Fragment {
     PlayerView simpleExoPlayerView;
 
     SimpleExoPlayer player;
-    ExtractorsFactory trackSelector;
+    ExtractorsFactory extractorsFactory;
 
     boolean musicPicked=false;
 
@@ -78,7 +78,7 @@ public class AddMusicFragment extends Fragment {
                 new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
 
         player=new SimpleExoPlayer.Builder(getContext()).setTrackSelector(videoTrackSelectionFactory).build();
-        trackSelector=new DefaultExtractorsFactory();
+        extractorsFactory=new DefaultExtractorsFactory();
 
     }
 
@@ -91,7 +91,7 @@ public class AddMusicFragment extends Fragment {
             String userAgent = Util.getUserAgent(getContext(), "VEditor");
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getContext(), userAgent);
             ProgressiveMediaSource mediaSource;
-            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, trackSelector).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             simpleExoPlayerView.setPlayer(player);
             player.prepare(mediaSource);
             player.setPlayWhenReady(false);

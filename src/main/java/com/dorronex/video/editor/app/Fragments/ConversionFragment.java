@@ -71,7 +71,7 @@ public class ConversionFragment extends Fragment {
     String defaultFormat="mp3";
 
     SimpleExoPlayer player;
-    ExtractorsFactory trackSelector;
+    ExtractorsFactory extractorsFactory;
 
     View rootView;
 
@@ -93,7 +93,7 @@ public class ConversionFragment extends Fragment {
                 new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
 
         player=new SimpleExoPlayer.Builder(getContext()).setTrackSelector(videoTrackSelectionFactory).build();
-        trackSelector=new DefaultExtractorsFactory();
+        extractorsFactory=new DefaultExtractorsFactory();
 
     }
 
@@ -102,7 +102,7 @@ public class ConversionFragment extends Fragment {
             String userAgent = Util.getUserAgent(getContext(), "VEditor");
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getContext(), userAgent);
             ProgressiveMediaSource mediaSource;
-            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, trackSelector).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             simpleExoPlayerView.setPlayer(player);
             player.prepare(mediaSource);
             player.setPlayWhenReady(false);

@@ -38,7 +38,7 @@ public class SpeedFragment extends Fragment {
     int durationSeconds;
     Uri videoUri;
     com.google.android.exoplayer2.SimpleExoPlayer player;
-    com.google.android.exoplayer2.extractor.ExtractorsFactory mediaSourceFactory;
+    com.google.android.exoplayer2.extractor.ExtractorsFactory extractorsFactory;
     String[] ffmpegCommand;
     String inputPath;
     String outputName;
@@ -96,7 +96,7 @@ public class SpeedFragment extends Fragment {
                 new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory());
 
         player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(getContext()).setTrackSelector(trackSelector).build();
-        mediaSourceFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+        extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
     }
 
     private void preparePlayer() {
@@ -105,7 +105,7 @@ public class SpeedFragment extends Fragment {
             com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory =
                     new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(getContext(), userAgent);
             com.google.android.exoplayer2.source.ProgressiveMediaSource videoSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
-                    dataSourceFactory, mediaSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
+                    dataSourceFactory, extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             simpleExoPlayerView.setPlayer(player);
             player.prepare(videoSource);
             // Loaded paused; playback waits for the user.
