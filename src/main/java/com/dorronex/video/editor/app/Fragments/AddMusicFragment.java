@@ -22,7 +22,6 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.dorronex.video.editor.app.Activities.IncreaseAudioActivity;
@@ -73,7 +72,6 @@ public class AddMusicFragment extends Fragment {
      */
     private void initPlayer(){
 
-        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         DefaultTrackSelector videoTrackSelectionFactory =
                 new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
 

@@ -91,7 +91,6 @@ public class SpeedFragment extends Fragment {
     }
 
     private void initPlayer() {
-        com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
         com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(
                 new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory());
 
