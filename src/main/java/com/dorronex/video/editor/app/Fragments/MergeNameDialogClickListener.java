@@ -1,5 +1,7 @@
 package com.dorronex.video.editor.app.Fragments;
 
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -16,15 +18,12 @@ class MergeNameDialogClickListener implements View.OnClickListener {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(mergeFragment.getContext());
         LinearLayout container = new LinearLayout(mergeFragment.getContext());
         container.setOrientation(LinearLayout.VERTICAL);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        LinearLayout.LayoutParams layoutParameters = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParameters = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParameters.setMargins(50, 0, 50, 100);
         EditText nameInput = new EditText(mergeFragment.getContext());
         nameInput.setLayoutParams(layoutParameters);
-        // 8388659 is Gravity.TOP | Gravity.START.
-        nameInput.setGravity(8388659);
-        // 16385 is InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES.
-        nameInput.setInputType(16385);
+        nameInput.setGravity(Gravity.TOP | Gravity.START);
+        nameInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         nameInput.setLines(1);
         nameInput.setMaxLines(1);
         // The default name uses whole seconds since the epoch, so each second gives a new name.

@@ -51,8 +51,7 @@ class MergeNameSubmitListener implements DialogInterface.OnClickListener {
             considerationIntent.putExtra("duration", host.mergeFragment.totalDurationSeconds);
             considerationIntent.putExtra("command", host.mergeFragment.ffmpegCommand);
             considerationIntent.putExtra("type", "nonsticker");
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            considerationIntent.addFlags(67108864);
+            considerationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             considerationIntent.putExtra("destination", host.mergeFragment.outputFile.getAbsolutePath());
             host.mergeFragment.startActivity(considerationIntent);
             i.dismiss();

@@ -32,8 +32,7 @@ class MergeSideBySideSubmitListener implements DialogInterface.OnClickListener {
             Intent considerationIntent = new Intent(host.fragment.getContext(), ProgressBarActivity.class);
             considerationIntent.putExtra("command", host.fragment.ffmpegCommand);
             considerationIntent.putExtra("destination", host.fragment.outputPath);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            considerationIntent.addFlags(67108864);
+            considerationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             considerationIntent.putExtra("type", "nonsticker");
 
             Log.d("video1", "Duration of 1st video: " + host.fragment.firstVideoDuration);
