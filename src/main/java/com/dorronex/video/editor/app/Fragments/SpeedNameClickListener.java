@@ -13,8 +13,8 @@ import androidx.appcompat.app.AlertDialog;
  */
 class SpeedNameClickListener implements View.OnClickListener {
     final SpeedFragment speedFragment;
-    SpeedNameClickListener(SpeedFragment this$0) {
-        speedFragment = this$0;
+    SpeedNameClickListener(SpeedFragment fragment) {
+        speedFragment = fragment;
     }
     @Override
     public void onClick(View v) {

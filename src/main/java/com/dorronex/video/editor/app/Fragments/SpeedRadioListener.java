@@ -12,8 +12,8 @@ import com.dorronex.video.editor.app.R;
  */
 class SpeedRadioListener implements RadioGroup.OnCheckedChangeListener {
     final SpeedFragment speedFragment;
-    SpeedRadioListener(SpeedFragment this$0) {
-        speedFragment = this$0;
+    SpeedRadioListener(SpeedFragment fragment) {
+        speedFragment = fragment;
     }
     @Override
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {

@@ -16,8 +16,8 @@ class SpeedSubmitListener implements DialogInterface.OnClickListener {
     final SpeedNameClickListener outer;
 
     final EditText nameInput;
-    SpeedSubmitListener( SpeedNameClickListener this$1, EditText nameInput) {
-        outer = this$1;
+    SpeedSubmitListener( SpeedNameClickListener parent, EditText nameInput) {
+        outer = parent;
         this.nameInput = nameInput;
     }
     @Override

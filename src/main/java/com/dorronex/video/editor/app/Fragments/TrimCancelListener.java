@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 class TrimCancelListener implements DialogInterface.OnClickListener {
     final TrimNameClickListener outer;
-    TrimCancelListener(TrimNameClickListener this$1) {
-        outer = this$1;
+    TrimCancelListener(TrimNameClickListener parent) {
+        outer = parent;
     }
     @Override
     public void onClick(DialogInterface dialog, int id) {

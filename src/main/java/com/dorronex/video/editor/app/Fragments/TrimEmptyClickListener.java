@@ -7,8 +7,8 @@ import android.view.View;
  */
 class TrimEmptyClickListener implements View.OnClickListener {
     final TrimFragment trimFragment;
-    TrimEmptyClickListener(TrimFragment this$0) {
-        trimFragment = this$0;
+    TrimEmptyClickListener(TrimFragment fragment) {
+        trimFragment = fragment;
     }
     @Override
     public void onClick(View v) {

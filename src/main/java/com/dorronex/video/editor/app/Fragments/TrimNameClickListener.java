@@ -14,8 +14,8 @@ import androidx.appcompat.app.AlertDialog;
  */
 class TrimNameClickListener implements View.OnClickListener {
     final TrimFragment trimFragment;
-    TrimNameClickListener(TrimFragment this$0) {
-        trimFragment = this$0;
+    TrimNameClickListener(TrimFragment fragment) {
+        trimFragment = fragment;
     }
     @Override
     public void onClick(View v) {

@@ -7,8 +7,8 @@ import android.os.Handler;
  */
 class TrimPlaybackRunnable implements Runnable {
     final TrimFragment trimFragment;
-    TrimPlaybackRunnable(TrimFragment this$0) {
-        trimFragment = this$0;
+    TrimPlaybackRunnable(TrimFragment fragment) {
+        trimFragment = fragment;
     }
     @Override
     public void run() {

@@ -7,8 +7,8 @@ import org.florescu.android.rangeseekbar.RangeSeekBar;
  */
 class TrimRangeListener implements RangeSeekBar.OnRangeSeekBarChangeListener<Integer> {
     final TrimFragment trimFragment;
-    TrimRangeListener(TrimFragment this$0) {
-        trimFragment = this$0;
+    TrimRangeListener(TrimFragment fragment) {
+        trimFragment = fragment;
     }
     @Override
     public void onRangeSeekBarValuesChanged(RangeSeekBar bar, Integer minValue, Integer maxValue) {

@@ -15,8 +15,8 @@ class TrimSubmitListener implements DialogInterface.OnClickListener {
     final TrimNameClickListener outer;
 
     final EditText nameInput;
-    TrimSubmitListener( TrimNameClickListener this$1, EditText nameInput) {
-        outer = this$1;
+    TrimSubmitListener( TrimNameClickListener parent, EditText nameInput) {
+        outer = parent;
         this.nameInput = nameInput;
     }
     @Override
