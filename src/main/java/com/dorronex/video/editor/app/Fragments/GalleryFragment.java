@@ -88,8 +88,6 @@ public class GalleryFragment extends Fragment {
         while (cursor.moveToNext()) {
             String path = cursor.getString(vPath);
             Uri uri1 = Uri.fromFile(new File(path));
-            // thumb is unused, and the thumbnail is read again below.
-            String thumb = cursor.getString(columnIndexThumb);
             String name = FilenameUtils.getBaseName(path);
             MediaItem mediaItem = new MediaItem();
             mediaItem.setSelected(false);
