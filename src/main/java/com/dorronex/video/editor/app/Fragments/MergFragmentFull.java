@@ -246,7 +246,7 @@ public class MergFragmentFull extends Fragment implements DragStartListener {
             currentItem.setPath(getRealPathFromUri(getContext(), uri));
             items.add(currentItem);
             // A new adapter is created on every add rather than notifying the old one.
-            adapter = new RecyclerListAdapter(getContext(), MergFragmentFull.this, items);
+            adapter = new RecyclerListAdapter(getContext(), this, items);
             recyclerView.setAdapter(adapter);
 
         // A fresh ItemTouchHelper is attached for every add, bound to the newest adapter.
