@@ -17,7 +17,6 @@ class SpeedRadioListener implements RadioGroup.OnCheckedChangeListener {
     }
     @Override
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-        new PlaybackParameters(0.25f, 0.25f);
         // An id not listed here leaves both the player and playbackSpeed as they were.
         switch (checkedId) {
             case R.id.radio_75:
