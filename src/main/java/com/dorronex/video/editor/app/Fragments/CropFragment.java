@@ -51,7 +51,6 @@ public class CropFragment extends Fragment implements CropPlayer.CropPlayerListe
      * was playing.
      */
     private boolean resumeOnResume = false;
-    private boolean seekingFlag = false;
 
     CropVideoView mCropVideoView;
 
