@@ -18,12 +18,10 @@ public class SpanningLinearLayoutManager extends LinearLayoutManager {
     }
 
     private int getAvailableWidth() {
-        int width= getWidth()- getPaddingRight()- getPaddingLeft();
-        return width;
+        return getWidth()- getPaddingRight()- getPaddingLeft();
     }
     private int getAvailableHeight() {
-        int height= getHeight() - getPaddingBottom()- getPaddingTop();
-        return height;
+        return getHeight() - getPaddingBottom()- getPaddingTop();
     }
 
     // Divides the available space evenly between all items along the orientation
@@ -62,8 +60,7 @@ public class SpanningLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
-        boolean eval= super.checkLayoutParams(lp);
-        return eval;
+        return super.checkLayoutParams(lp);
     }
 
     /**
