@@ -54,8 +54,8 @@ public class SpanningLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
-        RecyclerView.LayoutParams _lp=super.generateLayoutParams(lp);
-        return applySpanSize(_lp);
+        RecyclerView.LayoutParams layoutParams=super.generateLayoutParams(lp);
+        return applySpanSize(layoutParams);
     }
 
     @Override
