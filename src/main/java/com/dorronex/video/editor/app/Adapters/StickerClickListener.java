@@ -6,11 +6,9 @@ import com.dorronex.video.editor.app.Activities.StickersActivity;
 
 class StickerClickListener implements View.OnClickListener {
     final StickersAdapter.StickerViewHolder holder;
-    final StickersAdapter adapter;
 
-    StickerClickListener(StickersAdapter.StickerViewHolder _holder, StickersAdapter _adapter) {
-        holder =_holder;
-        adapter=_adapter;
+    StickerClickListener(StickersAdapter.StickerViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override

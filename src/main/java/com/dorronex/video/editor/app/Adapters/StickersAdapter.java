@@ -48,7 +48,7 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.Sticke
             super(itemView);
             this.adapter = adapter;
             stickerImage = itemView.findViewById(R.id.stickerImage);
-            itemView.setOnClickListener(new StickerClickListener(this, adapter));
+            itemView.setOnClickListener(new StickerClickListener(this));
         }
     }
 }
