@@ -97,7 +97,7 @@ public class HomeActivity extends AppCompatActivity {
 
     void setupNavigation() {
         navRecycler = (RecyclerView)this.findViewById(R.id.recycleNav);
-        SpanningLinearLayoutManager layoutManager = new SpanningLinearLayoutManager(this, 0, false);
+        SpanningLinearLayoutManager layoutManager = new SpanningLinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         navRecycler.setLayoutManager(layoutManager);
         MainNavAdapter navAdapter = new MainNavAdapter(this, this.navItemListener);
         navRecycler.setAdapter(navAdapter);

@@ -11,9 +11,9 @@ import android.util.Log;
  */
 class MediaScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
 
-    final com.dorronex.video.editor.app.Activities.ContinueEditingDialogListener dialogListener;
+    final ContinueEditingDialogListener dialogListener;
 
-    MediaScanCompletedListener(com.dorronex.video.editor.app.Activities.ContinueEditingDialogListener dialogListener) {
+    MediaScanCompletedListener(ContinueEditingDialogListener dialogListener) {
         this.dialogListener = dialogListener;
     }
 
@@ -24,7 +24,7 @@ class MediaScanCompletedListener implements MediaScannerConnection.OnScanComplet
         // A failed scan gives no Uri; the file's own Uri is kept then.
         this.dialogListener.backClickListener.activity.outputUri = uri != null ? uri : Uri.fromFile(new java.io.File(path));
 
-        Intent intent = new Intent(this.dialogListener.backClickListener.activity, com.dorronex.video.editor.app.Activities.VideoPickerActivity.class);
+        Intent intent = new Intent(this.dialogListener.backClickListener.activity, VideoPickerActivity.class);
         /*Intent to get out of editor.*/
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // "savedraft" tells VideoPickerActivity that this output was kept rather than discarded.

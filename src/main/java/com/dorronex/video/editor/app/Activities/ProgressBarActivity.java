@@ -105,10 +105,10 @@ public class ProgressBarActivity extends AppCompatActivity implements FfmpegServ
             if (resultCode != 100) {
                 moveTaskToBack(true);
             } else if (fromSavedDraft) {
-                Intent videoPickerActivity = new Intent(ProgressBarActivity.this, VideoPickerActivity.class);
-                videoPickerActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                videoPickerActivity.putExtra("status", "clear");
-                startActivity(videoPickerActivity);
+                Intent intent = new Intent(ProgressBarActivity.this, VideoPickerActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtra("status", "clear");
+                startActivity(intent);
                 finish();
             } else if (!isEditable) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(ProgressBarActivity.this);
