@@ -87,10 +87,10 @@ public class ConversionFragment extends Fragment {
     }
     private void initPlayer(){
 
-        DefaultTrackSelector videoTrackSelectionFactory =
+        DefaultTrackSelector trackSelector =
                 new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
 
-        player=new SimpleExoPlayer.Builder(getContext()).setTrackSelector(videoTrackSelectionFactory).build();
+        player=new SimpleExoPlayer.Builder(getContext()).setTrackSelector(trackSelector).build();
         extractorsFactory=new DefaultExtractorsFactory();
 
     }
