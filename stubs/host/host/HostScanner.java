@@ -8,6 +8,8 @@ package host;
 import android.content.Context;
 import android.media.MediaScannerConnection;
 
+import java.io.File;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -21,7 +23,7 @@ public class HostScanner extends ShadowMediaScannerConnection {
         ShadowMediaScannerConnection.scanFile(context, paths, mimeTypes, null);
         if (callback == null) return;
         for (String path : paths) {
-            callback.onScanCompleted(path, new java.io.File(path).exists() ? MediaProvider.uriFor(path) : null);
+            callback.onScanCompleted(path, new File(path).exists() ? MediaProvider.uriFor(path) : null);
         }
     }
 }

@@ -5,6 +5,8 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
 
+import java.io.File;
+
 /**
  * After the saved output is indexed by the media scanner, returns to the picker carrying the new
  * file's path and Uri.
@@ -22,7 +24,7 @@ class MediaScanCompletedListener implements MediaScannerConnection.OnScanComplet
         Log.i("ExternalStorage1", "Scanned " + path + ":");
         Log.i("ExternalStorage1", "-> uri=" + uri);
         // A failed scan gives no Uri; the file's own Uri is kept then.
-        this.dialogListener.backClickListener.activity.outputUri = uri != null ? uri : Uri.fromFile(new java.io.File(path));
+        this.dialogListener.backClickListener.activity.outputUri = uri != null ? uri : Uri.fromFile(new File(path));
 
         Intent intent = new Intent(this.dialogListener.backClickListener.activity, VideoPickerActivity.class);
         /*Intent to get out of editor.*/

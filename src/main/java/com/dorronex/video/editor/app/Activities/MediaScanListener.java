@@ -5,6 +5,8 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
 
+import java.io.File;
+
 /**
  * When the scan finishes, the scanned URI is handed back to the picker as a saved draft, clearing
  * activities above it, and this screen closes.
@@ -20,7 +22,7 @@ class MediaScanListener implements MediaScannerConnection.OnScanCompletedListene
     public void onScanCompleted(String path, Uri uri) {
         Log.i("ExternalStorage1", "Scanned " + path + ":");
         Log.i("ExternalStorage1", "-> uri=" + uri);
-        owner.activity.outputUri = uri != null ? uri : Uri.fromFile(new java.io.File(path));
+        owner.activity.outputUri = uri != null ? uri : Uri.fromFile(new File(path));
 
         Intent intent = new Intent(owner.activity, VideoPickerActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -40,6 +40,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.smarteist.autoimageslider.SliderView;
 import com.dorronex.video.editor.app.Adapters.ImageSliderAdapter;
 import com.dorronex.video.editor.app.R;
+import com.dorronex.video.editor.common.utils.ExportUtils;
 
 import eightbitlab.com.blurview.BlurView;
 
@@ -759,7 +760,7 @@ public class VideoPickerActivity extends AppCompatActivity {
      * empty when the query gives no row or no such column; a file URI gives its path.
      */
     public String getPathFromUri(final Context context, final Uri uri) {
-        return com.dorronex.video.editor.common.utils.ExportUtils.getPath(context, uri);
+        return ExportUtils.getPath(context, uri);
     }
 
     @Override
